@@ -1,5 +1,6 @@
 package cn.cybevel.matrixa8.connect;
 
+import cn.cybevel.matrixa8.util.BaseConnect;
 import cn.cybevel.matrixa8.util.VDebug;
 
 import java.net.DatagramPacket;
@@ -9,7 +10,7 @@ import java.net.SocketTimeoutException;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-public class UdpDetectUtil extends BaseConnet {
+public class UdpDetectUtil extends BaseConnect {
 	public static final int HAF_TYPE = 0;
 	public static final int IP120_TYPE = 1;
 	public static final int HAF_PORT = 48899;

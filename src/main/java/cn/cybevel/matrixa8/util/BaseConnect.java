@@ -18,7 +18,7 @@ public class BaseConnect {
      * The local address is resolved once, at construction. A later network change is not picked
      * up.
      */
-    BaseConnect() {
+    protected BaseConnect() {
         pool = ThreadPool.getInstance();
         LocalNet = getNavWifiIp();
     }
@@ -71,7 +71,7 @@ public class BaseConnect {
         return wifiIp;
     }
 
-    public static void gostring(byte[] value) {
+    public static String gostring(byte[] value) {
         String s = "";
         for (int i = 0; i < value.length; i++) {
             // Masking with 0xff stops sign extension, so byte -1 prints as "ff" rather than
@@ -83,6 +83,7 @@ public class BaseConnect {
             s = s + temp + " ";
         }
         VDebug.println("命令：" + s);
+        return s;
     }
 
     public final static int Recall = 1;

@@ -1,0 +1,12 @@
+package cn.cybevel.matrixa8.event;
+
+/**
+ * The connect mode changed: 0 LAN, 1 Dante.
+ */
+public class ModeEvent {
+    public int pos;
+
+    public ModeEvent(int pos) {
+        this.pos = pos;
+    }
+}
