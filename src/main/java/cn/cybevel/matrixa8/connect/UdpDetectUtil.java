@@ -25,7 +25,7 @@ public class UdpDetectUtil extends BaseConnect {
 	 public static final byte[] HAF11_REC_COMMAND={0x48,0x46,0x2D,0x41,0x31,0x31,0x41,0x53,
 			 0x53,0x49,0x53,0x54,0x48,0x52,0x45,0x41,0x44}; // HF-A11ASSISTHREAD
 	
-	private String remoteAddress = "255.255.255.255";
+	private String remoteAddress = System.getProperty("matrixa8.scan.address", "255.255.255.255");
 	public static int udpCount=0;
 	private int recePort;	// 接收端口
 	private int sendPort;	// 发送端口

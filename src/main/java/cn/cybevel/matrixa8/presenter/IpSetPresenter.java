@@ -950,7 +950,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         for (int i = 0; i < 20; i++) {
             int value = 0;
             for (int j = 2; j >= 0; j--) {
-                value += data[index++] << 8 * j;
+                value += (data[index++] & 0xff) << 8 * j;
             }
             for (int j = 0; j < 20; j++) {
                 byte byteV = (byte) ((value & (1 << j)) >> j);

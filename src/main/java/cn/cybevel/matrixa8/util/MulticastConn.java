@@ -32,7 +32,8 @@ public class MulticastConn extends BaseConnect {
 
     private InetAddress remoteAddress;
     private int sendPort;
-    public String SER_IP = "239.254.50.123";
+    // The Dante group; the setting matrixa8.dante.group points it elsewhere.
+    public String SER_IP = System.getProperty("matrixa8.dante.group", "239.254.50.123");
     public int remotePort =9000;
 
     public SendThread sendThread;

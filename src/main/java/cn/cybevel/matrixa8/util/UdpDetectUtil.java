@@ -17,7 +17,8 @@ public class UdpDetectUtil extends BaseConnect{
 	private  int recePort ;
 	private  int  sendPort;
 	public ReceiveRemoteListener listener;
-    private  String  remoteAddress = "255.255.255.255"; 
+    // The scan's broadcast address; the setting matrixa8.scan.address points it elsewhere.
+    private  String  remoteAddress = System.getProperty("matrixa8.scan.address", "255.255.255.255");
     private  byte[] sendCommand;
     private DatagramSocket 	detectSocket ;
     public  ReceiveUdp  receiveUdp;
