@@ -185,6 +185,7 @@ public abstract class AppTestCase {
         click(R.id.btn_conn);
         waitFor("connection", 10000, this::ledOn);
         waitFor("the scene", 10000, () -> DeviceManager.getInstance().get(0).getChs()[0].name.equals("IN1"));
+        waitFor("the loading overlay to close", 8000, () -> activity.findViewById(R.id.csLoading).getVisibility() != View.VISIBLE);
     }
 
     /** Sends one command frame to a stand-in device as another controller would. */

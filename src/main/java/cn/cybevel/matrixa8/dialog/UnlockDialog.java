@@ -64,11 +64,11 @@ public class UnlockDialog extends BaseDialogFragment implements ParentAdapter.In
     public void unlockSystem (Device device) {
         TcpConn tcpConn = TcpConn.getInstance();
         MulticastConn danteConn = MulticastConn.getInstance();
-        byte[] cmd = SendCmd.getInstance().cmdLock(0 , device.getArrBytePwd());
         if (gb.connMode == 0 && tcpConn.isConn()) {
             EventBus.getDefault().post(new ProgressEvent(1 , "Unlocking System..." , 0));
-            tcpConn.notifySendThread(cmd);
+            tcpConn.notifySendThread(SendCmd.getInstance().cmdLock(0 , device.getArrBytePwd()));
         } else if (gb.connMode != 0 && danteConn.isConn()) {
+            byte[] cmd = SendCmd.getInstance().cmdLock(0 , device.getArrBytePwd());
             EventBus.getDefault().post(new ProgressEvent(1 , "Unlocking System..." , 0));
             danteConn.notifyMulSendThread(cmd);
             danteConn.checkResend(BaseConnect.UNLOCK , cmd , 1500 , true);

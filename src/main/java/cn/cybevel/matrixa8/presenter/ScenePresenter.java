@@ -231,7 +231,7 @@ public class ScenePresenter extends BaseFragPresenter {
             if (mode == 0) {
                 list = curPre.devPreNames;
             } else {
-                list = curPre.localPreNames;
+                list = getLocalFiles();
             }
             mvpView.changeCheckImg(mode);
             mvpView.changePresetNames(list);
