@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cybevel.matrixa8.manager.DeviceManager;
+import cn.cybevel.matrixa8.presenter.IpSetPresenter;
 import cn.cybevel.matrixa8.util.MulticastConn;
 import cn.cybevel.matrixa8.util.TcpConn;
 import cn.cybevel.matrixa8.util.ThreadPool;
@@ -69,6 +70,13 @@ public abstract class AppTestCase {
         MulticastConn.getInstance().setOnDanteConnectListener(null);
         MulticastConn.getInstance().stopConnect();
         ThreadPool.getInstance().end();
+        // Send threads left waiting (their pool was replaced before end() reached them) would take
+        // the next test's notifications: wake them so that they see their link closed and stop.
+        for (Object lock : new Object[] {MainActivity.class, IpSetPresenter.class}) {
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+        }
         if (standIn != null) {
             standIn.destroy();
             standIn.waitFor();
@@ -106,6 +114,7 @@ public abstract class AppTestCase {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Waits for the app to reach a state, then lets it settle as a user would before the next step. */
     static void waitFor(String what, long ms, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean()) {
@@ -114,6 +123,7 @@ public abstract class AppTestCase {
             }
             idle(50);
         }
+        idle(150);
     }
 
     void click(int id) throws InterruptedException {
@@ -209,15 +219,20 @@ public abstract class AppTestCase {
         }
     }
 
-    /**
-     * Starts two stand-in devices in their network: A8-ONE (devHID 1) on DEV1 and A8-TWO (devHID
-     * 2) on DEV2. Fails before anything is sent when that network is not up.
-     */
-    void startStandIn() throws Exception {
+    /** Fails, before anything is sent, when the stand-in's network (stubs/standin-net.sh) is down. */
+    static void requireStandInNetwork() throws Exception {
         NetworkInterface host = NetworkInterface.getByName("ma8-host");
         if (host == null || !host.isUp() || NetworkInterface.getByInetAddress(InetAddress.getByName("10.208.0.1")) == null) {
             fail("the stand-in's network is down: run stubs/standin-net.sh up (as root)");
         }
+    }
+
+    /**
+     * Starts two stand-in devices in their network: A8-ONE (devHID 1) on DEV1 and A8-TWO (devHID
+     * 2) on DEV2.
+     */
+    void startStandIn() throws Exception {
+        requireStandInNetwork();
         standIn = new ProcessBuilder("bash", "stubs/standin-net.sh", "exec", "java", "stubs/MatrixDevice.java",
                 "--group", System.getProperty("matrixa8.dante.group"),
                 DEV1 + ",1,A8-ONE", DEV2 + ",2,A8-TWO").redirectErrorStream(true).start();
