@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -184,18 +185,38 @@ public abstract class AppTestCase {
     /** Starts the stand-in and scans from the device page until both devices are listed. */
     void scan() throws Exception {
         startStandIn();
+        refreshList();
+    }
+
+    void refreshList() throws InterruptedException {
         click(R.id.btn_refresh);
         waitFor("two devices", 10000, () -> text(R.id.tv_total_dev).equals("Total Device : 2"));
     }
 
-    /** Scans, selects the first device (A8-ONE) and connects: its scene arrives. */
+    /** Scans, then connects to the first device (A8-ONE). */
     void connect() throws Exception {
         scan();
+        connectFirst();
+        assertTrue(ledOn());
+    }
+
+    /** Selects the first device listed and connects: its scene arrives, the overlay closes. */
+    void connectFirst() throws InterruptedException {
         clickRow((ListView) activity.findViewById(R.id.ip_list), 0);
         click(R.id.btn_conn);
-        waitFor("connection", 10000, this::ledOn);
-        waitFor("the scene", 10000, () -> DeviceManager.getInstance().get(0).getChs()[0].name.equals("IN1"));
-        waitFor("the loading overlay to close", 8000, () -> activity.findViewById(R.id.csLoading).getVisibility() != View.VISIBLE);
+        waitFor("the scene", 15000, () -> DeviceManager.getInstance().get(0).getChs()[0].name.equals("IN1")
+                && activity.findViewById(R.id.csLoading).getVisibility() != View.VISIBLE);
+    }
+
+    /** Fills the fields of a shown dialog, in order, and presses one of its buttons. */
+    void fill(String dialog, int button, String... texts) throws InterruptedException {
+        waitForDialog(dialog);
+        View d = dialog(dialog).getView();
+        int[] fields = {R.id.et1, R.id.et2, R.id.et3};
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) d.findViewById(fields[i])).setText(texts[i]);
+        }
+        click(d.findViewById(button));
     }
 
     /** Sends one command frame to a stand-in device as another controller would. */

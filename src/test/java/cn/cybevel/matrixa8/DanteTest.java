@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,16 +39,12 @@ public class DanteTest extends AppTestCase {
     void scanDante() throws Exception {
         startStandIn();
         danteMode();
-        click(R.id.btn_refresh);
-        waitFor("two devices", 10000, () -> text(R.id.tv_total_dev).equals("Total Device : 2"));
+        refreshList();
     }
 
     void connectDante() throws Exception {
         scanDante();
-        clickRow((ListView) activity.findViewById(R.id.ip_list), 0);
-        click(R.id.btn_conn);
-        waitFor("the scene", 15000, () -> DeviceManager.getInstance().get(0).getChs()[0].name.equals("IN1")
-                && activity.findViewById(R.id.csLoading).getVisibility() != View.VISIBLE);
+        connectFirst();
     }
 
     /** Counts the app's heartbeats (command 0x52 from this machine) seen on the group for ms. */
@@ -148,16 +143,6 @@ public class DanteTest extends AppTestCase {
 
     String rowText(int pos, int id) {
         return ((TextView) list().findViewHolderForAdapterPosition(pos).itemView.findViewById(id)).getText().toString();
-    }
-
-    void fill(String dialog, int button, String... texts) throws InterruptedException {
-        waitForDialog(dialog);
-        View d = dialog(dialog).getView();
-        int[] fields = {R.id.et1, R.id.et2, R.id.et3};
-        for (int i = 0; i < texts.length; i++) {
-            ((EditText) d.findViewById(fields[i])).setText(texts[i]);
-        }
-        click(d.findViewById(button));
     }
 
     void confirmOk() throws InterruptedException {

@@ -36,17 +36,6 @@ public class SceneLockTest extends AppTestCase {
         idle(200);
     }
 
-    /** Fills the fields of a shown dialog, in order, and presses one of its buttons. */
-    void fill(String dialog, int button, String... texts) throws InterruptedException {
-        waitForDialog(dialog);
-        View d = dialog(dialog).getView();
-        int[] fields = {R.id.et1, R.id.et2, R.id.et3};
-        for (int i = 0; i < texts.length; i++) {
-            ((EditText) d.findViewById(fields[i])).setText(texts[i]);
-        }
-        click(d.findViewById(button));
-    }
-
     void savePreset(String name) throws InterruptedException {
         click(R.id.btn_save);
         fill("SavePresetDialog", R.id.btn_ok, name);
@@ -211,7 +200,9 @@ public class SceneLockTest extends AppTestCase {
         assertTrue(locked());
         tab(R.id.btn_3);
         assertTrue(locked());
-        unlock("MA88");
+        unlock("");
+        assertEquals("Password should not be empty !", toast());
+        fill("UnlockDialog", R.id.btn_ok, "MA88");
         assertEquals("Unlock Success !", toast());
         assertFalse(locked());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,10 +66,8 @@ public class VolumeMatrixTest extends AppTestCase {
         click(bar(n).findViewById(R.id.tv_bot_ch));
         waitForDialog("NameDialog");
         idle(300);
-        View d = dialog("NameDialog").getView();
-        String title = ((TextView) d.findViewById(R.id.tv_value)).getText().toString();
-        ((EditText) d.findViewById(R.id.et1)).setText(name);
-        click(d.findViewById(R.id.btn_ok));
+        String title = ((TextView) dialog("NameDialog").getView().findViewById(R.id.tv_value)).getText().toString();
+        fill("NameDialog", R.id.btn_ok, name);
         return title;
     }
 
