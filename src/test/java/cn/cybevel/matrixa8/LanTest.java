@@ -49,7 +49,10 @@ public class LanTest extends AppTestCase {
 
     @Test
     public void connectLoadsTheSceneStaysAndDisconnects() throws Exception {
-        connect();
+        scan();
+        sendAsOtherClient(DEV1, 0x8A, 24, 'M', 'A', '8', '8', 1);
+        connectFirst();
+        assertTrue(ledOn());
         assertEquals("Disconnect", text(R.id.btn_conn));
         assertFalse(activity.findViewById(R.id.btn_refresh).isEnabled());
         Device dev = DeviceManager.getInstance().get(0);
@@ -61,8 +64,9 @@ public class LanTest extends AppTestCase {
         assertEquals(0, dev.getMatrix().arrStatus[0][8]);
         assertEquals(120, dev.getMatrix().arrGains[0][7]);
         assertEquals("MA88", dev.getPwd());
-        assertEquals(0, dev.getLockFlag());
+        assertEquals(1, dev.getLockFlag());
         tab(R.id.btn_2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_lock).getVisibility());
         View bar = activity.findViewById(R.id.cs_bar_1);
         assertEquals("IN1", ((TextView) bar.findViewById(R.id.tv_bot_ch)).getText().toString());
         assertEquals("-30.0dB", ((TextView) bar.findViewById(R.id.tv_gain)).getText().toString());
