@@ -221,6 +221,15 @@ public abstract class AppTestCase {
 
     /** Sends one command frame to a stand-in device as another controller would. */
     static void sendAsOtherClient(String ip, int cmd, int len, int... payload) throws Exception {
+        try (Socket s = new Socket(ip, 5000)) {
+            s.getOutputStream().write(frame(cmd, len, payload));
+            s.getOutputStream().flush();
+            Thread.sleep(300);
+        }
+    }
+
+    /** A frame of len bytes for the device: header, length, command, payload from byte 11, 0x40 last. */
+    static byte[] frame(int cmd, int len, int... payload) {
         byte[] f = new byte[len];
         f[0] = 1;
         f[1] = 32;
@@ -233,11 +242,7 @@ public abstract class AppTestCase {
             f[11 + i] = (byte) payload[i];
         }
         f[len - 1] = 0x40;
-        try (Socket s = new Socket(ip, 5000)) {
-            s.getOutputStream().write(f);
-            s.getOutputStream().flush();
-            Thread.sleep(300);
-        }
+        return f;
     }
 
     /** Fails, before anything is sent, when the stand-in's network (stubs/standin-net.sh) is down. */

@@ -18,6 +18,7 @@ import cn.cybevel.matrixa8.manager.DeviceManager;
 import cn.cybevel.matrixa8.util.MulticastConn;
 
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
@@ -150,6 +151,19 @@ public class DanteTest extends AppTestCase {
         click(dialog("ConfirmDialog").getView().findViewById(R.id.btn_ok));
     }
 
+    /**
+     * Sets inputs 1-12 of A8-ONE to gain 10 as another controller would, through the group; the
+     * device's answer reaches the app, so input 1 reads 100 again only when a load brings it back.
+     */
+    void moveGainAway() throws Exception {
+        byte[] f = frame(0x78, 31, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10);
+        f[7] = 1;
+        try (DatagramSocket s = new DatagramSocket()) {
+            s.send(new DatagramPacket(f, f.length, InetAddress.getByName(System.getProperty("matrixa8.dante.group")), 9000));
+        }
+        waitFor("the group's gain", 5000, () -> dev().getChs()[0].chGain == 10);
+    }
+
     @Test
     public void volumeAndMatrixControlsAreAnswered() throws Exception {
         connectDante();
@@ -204,7 +218,7 @@ public class DanteTest extends AppTestCase {
         fill("SavePresetDialog", R.id.btn_ok, "CHURCH");
         waitFor("the saved name", 20000, () -> rowText(1, R.id.tv_name).equals("02. CHURCH") && overlayClosed());
 
-        sendAsOtherClient(DEV1, 0x78, 31, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10);
+        moveGainAway();
         click(list().findViewHolderForAdapterPosition(1).itemView);
         click(R.id.btn_load);
         confirmOk();
@@ -221,8 +235,7 @@ public class DanteTest extends AppTestCase {
         click(R.id.btn_save);
         fill("SavePresetDialog", R.id.btn_ok, "LOCAL");
         waitFor("the local preset", 3000, () -> list().getAdapter().getItemCount() == 1);
-        sendAsOtherClient(DEV1, 0x78, 31, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20);
-        idle(300);
+        moveGainAway();
         click(list().findViewHolderForAdapterPosition(0).itemView);
         click(R.id.btn_load);
         confirmOk();
@@ -245,6 +258,12 @@ public class DanteTest extends AppTestCase {
         click(R.id.btn_del);
         confirmOk();
         waitForToast("Delete fail , please try again !", 10000);
+        click(list().findViewHolderForAdapterPosition(0).itemView);
+        click(R.id.btn_load);
+        confirmOk();
+        waitForToast("Load fail , please try again !", 40000);
+        assertTrue(overlayClosed());
+        assertFalse(DeviceManager.getInstance().loadFlag);
     }
 
     // ---- routing page ----
@@ -260,7 +279,8 @@ public class DanteTest extends AppTestCase {
         scanDante();
         tab(R.id.btn_5);
         waitFor("the routing recall", 8000, () -> activity.findViewById(R.id.csLoading).getVisibility() != View.VISIBLE);
-        assertEquals("Total Device : 2", text(R.id.tv_total_dev));
+        View routing = activity.getSupportFragmentManager().findFragmentByTag(RoutingFragment.class.getName()).getView();
+        assertEquals("Total Device : 2", ((TextView) routing.findViewById(R.id.tv_total_dev)).getText().toString());
         click(list().findViewHolderForAdapterPosition(0).itemView);
         assertEquals("Receiver : A8-ONE", text(R.id.tvReceiver));
         assertEquals("None", text(R.id.text_1));

@@ -1167,7 +1167,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         } else if (cmdType == 93) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load fail , please try again !"));
-        } else if (cmdType == 92) {
+        } else if (cmdType == 8) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load fail , please try again !"));
         } else if (cmdType == 6) {
