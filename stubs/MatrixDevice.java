@@ -357,10 +357,7 @@ public class MatrixDevice {
 
     // ---- LAN: TCP 5000 ----
 
-    void serveTcp() throws IOException {
-        ServerSocket server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(address, 5000));
+    void serveTcp(ServerSocket server) throws IOException {
         while (true) {
             Socket s = server.accept();
             new Thread(() -> serveClient(s)).start();
@@ -512,10 +509,7 @@ public class MatrixDevice {
 
     // ---- scan: UDP 8000 ----
 
-    static void serveScan() throws IOException {
-        DatagramSocket scan = new DatagramSocket(null);
-        scan.setReuseAddress(true);
-        scan.bind(new InetSocketAddress(8000));
+    static void serveScan(DatagramSocket scan) throws IOException {
         byte[] buf = new byte[1024];
         while (true) {
             DatagramPacket dp = new DatagramPacket(buf, buf.length);
@@ -578,11 +572,18 @@ public class MatrixDevice {
         NetworkInterface nif = NetworkInterface.getByInetAddress(devices.get(0).address);
         groupSocket = new MulticastSocket(DANTE_PORT);
         groupSocket.joinGroup(new InetSocketAddress(group, DANTE_PORT), nif);
+        // Every socket is bound before "ready" is printed, so a scan sent at once is heard.
         for (MatrixDevice d : devices) {
             d.danteOut = new DatagramSocket(new InetSocketAddress(d.address, 0));
-            start("tcp " + d.address.getHostAddress(), d::serveTcp);
+            ServerSocket server = new ServerSocket();
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress(d.address, 5000));
+            start("tcp " + d.address.getHostAddress(), () -> d.serveTcp(server));
         }
-        start("scan", MatrixDevice::serveScan);
+        DatagramSocket scan = new DatagramSocket(null);
+        scan.setReuseAddress(true);
+        scan.bind(new InetSocketAddress(8000));
+        start("scan", () -> serveScan(scan));
         start("dante", MatrixDevice::serveGroup);
         System.out.println("stand-in ready: " + devices.size() + " device(s), Dante group " + groupName);
     }
