@@ -168,7 +168,7 @@ public class DeviceManager {
      * Adds d only when no listed device has the same IP. After the add at the old last index, the
      * loop reaches d itself, matches its IP and breaks.
      */
-    public void addDevice(Device d) {
+    public synchronized void addDevice(Device d) {
         if (devList.size() == 0) {
             devList.add(d);
         } else {
