@@ -89,6 +89,7 @@ public abstract class AppTestCase {
         String[][] singletons = {
                 {"cn.cybevel.matrixa8.bean.Global", "gb"},
                 {"cn.cybevel.matrixa8.manager.DeviceManager", "manager"},
+                {"cn.cybevel.matrixa8.manager.DialogManager", "dialogM"},
                 {"cn.cybevel.matrixa8.manager.PageManager", "pageManager"},
                 {"cn.cybevel.matrixa8.util.DisplayUtil", "display"},
                 {"cn.cybevel.matrixa8.util.TcpConn", "tcpConn"},

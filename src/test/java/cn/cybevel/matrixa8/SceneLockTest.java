@@ -97,11 +97,11 @@ public class SceneLockTest extends AppTestCase {
         confirm(R.id.btn_ok);
         assertEquals(0, presets().getAdapter().getItemCount());
         assertFalse(new File(activity.getFilesDir(), "HALL").exists());
+        click(R.id.btn_load);
+        assertEquals("Please select one item to load !", toast());
 
         check(R.id.preDev);
         assertEquals(24, presets().getAdapter().getItemCount());
-        click(R.id.btn_load);
-        assertEquals("Please select one item to load !", toast());
         clickRow(presets(), 0);
         click(R.id.btn_load);
         confirm(R.id.btn_ok);
@@ -157,7 +157,7 @@ public class SceneLockTest extends AppTestCase {
         tab(R.id.btn_4);
         String[][] refused = {
                 {"", "1234", "1234", "Password should not be empty !"},
-                {"ABCD", "1234", "1234", "Old Password error , setting fail  !"},
+                {"DZ88", "1234", "1234", "Old Password error , setting fail  !"},
                 {"MA88", "12-4", "12-4", "Password only contain number and letter !"},
                 {"MA88", "12345", "12345", "The password setting length must be 4 !"},
                 {"MA88", "1234", "4321", "New password setting must be the same !"}};
@@ -168,7 +168,7 @@ public class SceneLockTest extends AppTestCase {
             click(dialog("PassSetDialog").getView().findViewById(R.id.btn_cancel));
         }
         click(R.id.btn_pass_set);
-        fill("PassSetDialog", R.id.btn_ok, "DZ88", "AB12", "AB12");
+        fill("PassSetDialog", R.id.btn_ok, "MA88", "AB12", "AB12");
         waitForToast("New password setting success !", 5000);
         assertEquals("AB12", DeviceManager.getInstance().get(0).getPwd());
     }
@@ -182,7 +182,7 @@ public class SceneLockTest extends AppTestCase {
         assertEquals(1, DeviceManager.getInstance().get(0).getLockFlag());
         tab(R.id.btn_2);
         assertTrue(locked());
-        unlock("0000");
+        unlock("DZ88");
         assertEquals("Password error , unlock fail !", toast());
         ((EditText) dialog("UnlockDialog").getView().findViewById(R.id.et1)).setText("MA88");
         click(dialog("UnlockDialog").getView().findViewById(R.id.btn_ok));

@@ -52,12 +52,12 @@ public class VolumeMatrixTest extends AppTestCase {
         e.recycle();
     }
 
-    /** Drags a bar's fader from its bottom to 30% of its height. */
-    void dragBar(int n) throws InterruptedException {
+    /** Drags a bar's fader from its bottom to the given fraction of its height. */
+    void dragBar(int n, float to) throws InterruptedException {
         View fader = bar(n).findViewById(R.id.channelBar);
         touch(fader, MotionEvent.ACTION_DOWN, fader.getWidth() / 2f, fader.getHeight() * 0.8f);
-        touch(fader, MotionEvent.ACTION_MOVE, fader.getWidth() / 2f, fader.getHeight() * 0.3f);
-        touch(fader, MotionEvent.ACTION_UP, fader.getWidth() / 2f, fader.getHeight() * 0.3f);
+        touch(fader, MotionEvent.ACTION_MOVE, fader.getWidth() / 2f, fader.getHeight() * to);
+        touch(fader, MotionEvent.ACTION_UP, fader.getWidth() / 2f, fader.getHeight() * to);
         idle(150);
     }
 
@@ -114,9 +114,12 @@ public class VolumeMatrixTest extends AppTestCase {
     @Test
     public void offlineGainMuteAndRenameShowAtOnce() throws Exception {
         tab(R.id.btn_2);
-        dragBar(1);
+        dragBar(1, 0.3f);
         assertTrue(ch(1).chGain > 100);
         assertEquals(db(ch(1).chGain), barText(1, R.id.tv_gain));
+        // The thumb (22.6% of the bar high) centred here has its top on the drawn 0 dB mark.
+        dragBar(0, 0.183f + 0.226f / 2);
+        assertEquals("0.0dB", barText(0, R.id.tv_gain));
 
         click(bar(2).findViewById(R.id.btn_mute));
         assertEquals(R.drawable.red_btn, barMute(2));
@@ -138,12 +141,12 @@ public class VolumeMatrixTest extends AppTestCase {
         assertEquals(db(100), barText(0, R.id.tv_gain));
         assertEquals(R.drawable.red_btn, barMute(2));
 
-        dragBar(0);
+        dragBar(0, 0.3f);
         int gain = ch(0).chGain;
         assertNotEquals(100, gain);
         waitFor("the device's gain", 5000, () -> barText(0, R.id.tv_gain).equals(db(gain)));
 
-        dragBar(4);
+        dragBar(4, 0.3f);
         int linked = ch(4).chGain;
         waitFor("the linked gain", 5000, () -> barText(5, R.id.tv_gain).equals(db(linked)));
         assertEquals(linked, ch(5).chGain);

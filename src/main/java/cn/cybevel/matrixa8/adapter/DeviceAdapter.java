@@ -14,6 +14,7 @@ import cn.cybevel.matrixa8.R;
 import cn.cybevel.matrixa8.bean.Device;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * List adapter for device rows. A row's highlight comes from selection, indexed by position.
@@ -31,8 +32,8 @@ public class DeviceAdapter extends ParentAdapter {
     }
 
     /**
-     * Keeps the caller's list rather than a copy, and sizes selection to its current length. A
-     * longer list later would index past it.
+     * Keeps the caller's list rather than a copy, and sizes selection to its current length.
+     * setDevices lengthens selection for a longer list.
      */
     public DeviceAdapter(Activity cotext, ArrayList<Device> list) {
         this(cotext);
@@ -51,6 +52,9 @@ public class DeviceAdapter extends ParentAdapter {
             for (int i = 0; i < devList.size(); i++) {
                 this.devList.add(devList.get(i));
             }
+        if (selection.length < this.devList.size()) {
+            selection = Arrays.copyOf(selection, this.devList.size());
+        }
         notifyDataSetChanged();
     }
 

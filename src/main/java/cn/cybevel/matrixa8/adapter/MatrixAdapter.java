@@ -24,7 +24,7 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.MyViewHold
     private Context context;
     /**
      * Maps position to the holder most recently bound there, so single-channel updates can reach
-     * the view directly.
+     * the view directly. A rebound holder leaves its old position.
      */
     public HashMap<Integer, MyViewHolder> mapHold;
     public String[] inTitles = new String[31];//输入名字
@@ -100,6 +100,7 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        mapHold.values().remove(holder);
         mapHold.put(position, holder);
 
         setDisplay(holder.cs);

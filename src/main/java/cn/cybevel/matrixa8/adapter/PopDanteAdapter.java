@@ -76,6 +76,7 @@ public class PopDanteAdapter extends ParentAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.pop_item, null);
             holder = new ViewHolder();
             holder.cs = convertView.findViewById(R.id.cs_item);
+            holder.view = convertView.findViewById(R.id.view_bg);
             holder.tvName = convertView.findViewById(R.id.tv_name);
             setDisplay(holder.cs);
             convertView.setTag(holder);

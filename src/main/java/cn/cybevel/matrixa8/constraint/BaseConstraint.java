@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for these compound views. Each instance registers itself with the default EventBus when it
- * is built.
+ * is built and when it is attached again, and unregisters when it is detached from its window.
  */
 public class BaseConstraint extends ConstraintLayout {
 
@@ -42,6 +42,18 @@ public class BaseConstraint extends ConstraintLayout {
         if (!EventBus.getDefault().isRegistered(o)) {
             EventBus.getDefault().register(o);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerEvent(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     public void initData(Context context) {

@@ -11,6 +11,7 @@ import cn.cybevel.matrixa8.util.BitmapLruCache;
 import cn.cybevel.matrixa8.util.TcpConn;
 import cn.cybevel.matrixa8.util.ThreadPool;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -54,6 +55,11 @@ public class BaseCustomView extends View {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
 
             bitmap = BitmapFactory.decodeStream(is, null, options);
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             cache.putBitmapToLruCache("" + resId, bitmap);
         } else {
             bitmap = cache.getBitmapFromLruCache("" + resId);

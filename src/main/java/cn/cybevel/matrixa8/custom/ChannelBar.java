@@ -364,6 +364,12 @@ public class ChannelBar extends BaseCustomView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         init();
@@ -392,7 +398,7 @@ public class ChannelBar extends BaseCustomView {
         }
         thumbRect.bottom = thumbRect.top + thumRealHeight;
         // isSel picks the highlighted background between touch down and up.
-        canvas.drawBitmap((isSel) ? clickBgImg : thickBgImg, null, bgRect, null);
+        canvas.drawBitmap((isSel) ? clickBgImg : bgImg, null, bgRect, null);
 
         canvas.drawBitmap(thumbImg, null, thumbRect, null);
 
@@ -468,6 +474,7 @@ public class ChannelBar extends BaseCustomView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isDrag = false;
                 finish = false;
                 isSel = false;
@@ -491,17 +498,19 @@ public class ChannelBar extends BaseCustomView {
     }
 
     /**
-     * Linear over the full travel, ID = (thumbDefT - top) / step. With height 1000, top 400 gives
-     * (750 - 400) / 3.68 = 95.
+     * The inverse of onDraw's split mapping, to the nearest ID. With height 1000, top 400 gives
+     * (750 - 400) / 3.54 = 99, and thumbZeroTop gives totalZero (160).
      */
     public int getCurID(float top) {
         if (top >= thumbDefT) {
             return 0;
         } else if (top <= thumbMaxT) {
             return total;
-        } else {
-            int value = (int) ((thumbDefT - top) / step);
+        } else if (top >= thumbZeroTop) {
+            int value = Math.round((thumbDefT - top) / zeroStep);
             return value;
+        } else {
+            return totalZero + Math.round((thumbZeroTop - top) / positiveStep);
         }
     }
 

@@ -73,7 +73,7 @@ public class NameDialog extends BaseDialogFragment implements ParentAdapter.Inne
         pool.getSchedulePool().schedule(new Runnable() {
             @Override
             public void run () {
-                getActivity().runOnUiThread(new Runnable() {
+                et.post(new Runnable() {
                     @Override
                     public void run () {
 

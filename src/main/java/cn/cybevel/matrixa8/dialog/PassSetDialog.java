@@ -22,8 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PassSetDialog extends BaseDialogFragment implements ParentAdapter.InnerItemclickListener {
 
-    public static final String SUPER_PWD = "DZ88";
-
     Device device;
 
     @BindViews ( {R.id.et1 , R.id.et2 , R.id.et3})
@@ -67,7 +65,7 @@ public class PassSetDialog extends BaseDialogFragment implements ParentAdapter.I
         String newPass1 = etList.get(1).getText().toString();
         String newPass2 = etList.get(2).getText().toString();
         if (!isEmpty(oldStr) && !isEmpty(newPass1) && !isEmpty(newPass2)) {
-            if (oldStr.equals(device.getPwd()) || oldStr.equals(SUPER_PWD)) {
+            if (oldStr.equals(device.getPwd())) {
                 if (!isInChartOrNum(newPass1) || !isInChartOrNum(newPass2)) {
                     ToastUtil.showToast(getActivity() , "Password only contain number and letter !");
                     return;

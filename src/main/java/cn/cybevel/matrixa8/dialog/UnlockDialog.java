@@ -49,7 +49,7 @@ public class UnlockDialog extends BaseDialogFragment implements ParentAdapter.In
         String pwd = et.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
             ToastUtil.showToast(getActivity() , "Password should not be empty !");
-        } else if (pwd.equals(device.getPwd()) || pwd.equals(PassSetDialog.SUPER_PWD)) {
+        } else if (pwd.equals(device.getPwd())) {
             gb.manualLockType = 0;
             unlockSystem(device);
         } else {

@@ -58,7 +58,7 @@ public class DialogManager {
 
     public static DialogManager getInstance(FragmentActivity context) {
         if (dialogM == null) {
-            return new DialogManager(context);
+            dialogM = new DialogManager(context);
         }
         return dialogM;
     }

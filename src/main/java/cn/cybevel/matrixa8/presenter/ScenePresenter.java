@@ -120,6 +120,8 @@ public class ScenePresenter extends BaseFragPresenter {
             model.deletePreset(gb.prePos);
         } else {
             deleteLocalPre(gb.prePos);
+            // The list is redrawn with nothing selected, so the old index goes too.
+            gb.prePos = -1;
             mvpView.freshAllPresetNames(curPre.localPreNames);
         }
     }
@@ -294,13 +296,13 @@ public class ScenePresenter extends BaseFragPresenter {
             @Override
             public void run() {
                 try {
-                    // Waits before listing the files, then updates the view on the UI thread.
+                    // Waits, then lists the files and updates the view on the UI thread, which
+                    // also reads the list.
                     Thread.sleep(500);
-                    LinkedList<String> names = getLocalFiles();
                     mvpView.getSelActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mvpView.freshAllPresetNames(names);
+                            mvpView.freshAllPresetNames(getLocalFiles());
                         }
                     });
                 } catch (Exception e) {

@@ -89,14 +89,14 @@ public class DisplayUtil {
     }
 
     public void notifyHideBarStatus(ThreadPool pool) {
-        // The loop runs forever on a pooled thread, reapplying the immersive flags every 4 seconds
-        // so bars revealed by a swipe are hidden again. Only an exception, such as an interrupt
-        // during sleep, ends it, and until then it keeps a reference to the activity.
+        // The loop runs on a pooled thread, reapplying the immersive flags every 4 seconds so bars
+        // revealed by a swipe are hidden again. It ends once the activity is destroyed, or on an
+        // exception such as an interrupt during sleep.
         pool.getCachePool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    while (true) {
+                    while (!activity.isDestroyed()) {
                         // Window flags are changed on the UI thread, so each pass is posted there.
                         activity.runOnUiThread(new Runnable() {
                             @Override
