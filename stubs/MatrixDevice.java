@@ -343,9 +343,9 @@ public class MatrixDevice {
                 out.add(new Reply(routFrame(), false));
                 break;
             case 0xB4:
-                for (int i = 0, at = 12; i < 8; i++, at += 49) {
+                for (int i = 0, at = 11; i < 8; i++, at += 49) {
                     routOut[i] = text(f, at + 1, 16);
-                    routDev[i] = text(f, at + 17, Math.min(32, f.length - 5 - at - 17));
+                    routDev[i] = text(f, at + 17, 32);
                 }
                 out.add(new Reply(routFrame(), true));
                 break;

@@ -84,6 +84,7 @@ public class MainActivity extends FragmentActivity {
     Global gb;
     MainController controller;
     LinuxUtil linuxUtil;
+    WifiManager.MulticastLock mLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,12 +146,12 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * A multicast lock lets Wi-Fi deliver multicast packets to the app. Because it is reference
-     * counted, each call adds one more hold.
+     * A multicast lock lets Wi-Fi deliver multicast packets to the app. It is held until
+     * onDestroy releases it.
      */
     public void initDanteWifi(){
         WifiManager wifi = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiManager.MulticastLock mLock = wifi.createMulticastLock("multicastLock");
+        mLock = wifi.createMulticastLock("multicastLock");
         mLock.setReferenceCounted(true);
         mLock.acquire();
     }
@@ -318,6 +319,9 @@ public class MainActivity extends FragmentActivity {
         // reference to it.
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mLock != null && mLock.isHeld()) {
+            mLock.release();
         }
     }
 }

@@ -82,7 +82,9 @@ public abstract class AppTestCase {
             standIn.destroy();
             standIn.waitFor();
         }
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     static void resetSingletons() throws Exception {

@@ -92,4 +92,20 @@ public class LanTest extends AppTestCase {
         click(R.id.btn_conn);
         assertEquals("Please scan and select one device ip to connect first !", toast());
     }
+
+    @Test
+    public void aDeviceThatGoesAwayEndsTheLinkAndRefusesTheNext() throws Exception {
+        connect();
+        standIn.destroy();
+        standIn.waitFor();
+        // The device's close ends the link at once, long before a heartbeat could fail.
+        waitFor("the closed link", 2000, () -> !TcpConn.getInstance().isConn());
+        waitFor("disconnection", 8000, () -> !ledOn() && text(R.id.btn_conn).equals("Connect"));
+
+        click(R.id.btn_conn);
+        waitFor("the refused connection", 8000, () -> text(R.id.btn_conn).equals("Connect")
+                && activity.findViewById(R.id.btn_refresh).isEnabled()
+                && activity.findViewById(R.id.csLoading).getVisibility() != View.VISIBLE);
+        assertFalse(ledOn());
+    }
 }

@@ -1,6 +1,7 @@
 package cn.cybevel.matrixa8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -55,6 +56,13 @@ public class MainActivityTest extends AppTestCase {
         tab(R.id.btn_1);
         assertTrue(shown() instanceof IpSetFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ip_list).getVisibility());
+    }
+
+    @Test
+    public void multicastLockIsHeldUntilDestroy() {
+        assertTrue(activity.mLock.isHeld());
+        controller.pause().stop().destroy();
+        assertFalse(activity.mLock.isHeld());
     }
 
     @Test

@@ -317,6 +317,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                         } catch (Exception e) {
                             e.printStackTrace();
                             VDebug.println("socket init exception");
+                            connStatus(false);
                         }
                     });
                 } else {
@@ -432,7 +433,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             }
             list.add(aByte);
             if (list.size() > 11) {
-                int length = (list.get(3) * 0x100) + list.get(4);
+                int length = ((list.get(3) & 0xff) * 0x100) + (list.get(4) & 0xff);
                 if (list.size() == length) {
                     if ((list.get(length - 1) & 0xff) == 0x40) {
                         convertFastData(ip, list);
@@ -737,7 +738,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             public void run() {
                 EventBus.getDefault().post(new ProgressEvent(0));
             }
-        }, 3500, TimeUnit.MILLISECONDS);
+        }, time, TimeUnit.MILLISECONDS);
     }
 
     public void sendDelayProcessAndText(int time, final String content) {
@@ -1221,9 +1222,9 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             Device device = new Device();
             device.setIp(remoteIp);
             device.appId = remoteData[12];
-            int appType = (int) remoteData[13];
+            int appType = remoteData[13] & 0xff;
             String str = Integer.toHexString(appType);
-            device.devHID = remoteData[13];
+            device.devHID = appType;
             if (str.length() < 2) {
                 str = "0" + str + "00";
                 device.setStrDevId(str);

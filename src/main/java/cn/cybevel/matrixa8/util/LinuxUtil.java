@@ -74,10 +74,8 @@ public class LinuxUtil {
 
             @Override
             public void run() {
-                // results is shared by every run and emptied first, so a null or empty command
-                // array still leaves it empty.
-                if (results != null && results.size() > 0) results.clear();
-                else results = new ArrayList<>();
+                // Each run keeps its own results, so runs at the same time do not mix them.
+                List<String> results = new ArrayList<>();
                 if (commands == null || commands.length == 0) {
                     return;
                 }
@@ -101,10 +99,6 @@ public class LinuxUtil {
                     os.writeBytes(COMMAND_EXIT);
                     os.flush();
 
-                    // status is the shell's exit code, read before either output stream is
-                    // drained.
-                    status = process.waitFor();
-
                     // get command result
                     String line = null;
                     errorMsg = new StringBuilder();
@@ -115,6 +109,9 @@ public class LinuxUtil {
                         VDebug.println(" command line item : " + line);
                     }
                     VDebug.println(" command line item result.size: " + results.size());
+                    // status is the shell's exit code, read once its output is drained, so a full
+                    // pipe cannot keep the shell from exiting.
+                    status = process.waitFor();
                     errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                     while ((line = errorReader.readLine()) != null) {
                         VDebug.println("errorReader...." + line);
@@ -127,7 +124,7 @@ public class LinuxUtil {
                         errorMsg.append(line);
                     }
                     // The listener is told only after both streams are read. After an exception it
-                    // is never called.
+                    // is told the status as it stands.
                     if (listener != null) {
                         listener.onSupport(status);
                     }
@@ -135,6 +132,9 @@ public class LinuxUtil {
                     // status is still -1 here when the failure came before waitFor returned.
                     VDebug.println("进入获取IGMP异常....status======" + status);
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onSupport(status);
+                    }
                 } finally {
                     try {
                         if (os != null) {
@@ -165,9 +165,8 @@ public class LinuxUtil {
     public void executeWifiDante(Context context) {
         //获取组播锁，使wifi可以接收组播数据包
         WifiManager wifi_service = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        // Each call creates a new lock and overwrites the field, so releaseMulticast reaches only
-        // the most recent lock.
-        multicastLock = wifi_service.createMulticastLock("multicastLock");
+        // The first call creates the lock, and each call adds one hold on it.
+        if (multicastLock == null) multicastLock = wifi_service.createMulticastLock("multicastLock");
         // With reference counting, every acquire must be matched by one release before the lock is
         // actually freed.
         multicastLock.setReferenceCounted(true);

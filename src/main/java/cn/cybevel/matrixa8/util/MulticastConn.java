@@ -178,8 +178,9 @@ public class MulticastConn extends BaseConnect {
         pool.getCachePool().execute(new Runnable() {
             @Override
             public void run() {
-                curResend = 0;
-                delayResendTime = delayTime;
+                // Counter and delay are this check's own, so checks for other types run apart.
+                int curResend = 0;
+                int delayResendTime = delayTime;
                 resendMap.put(cmdType,true);
                 try {
                     while (true){
@@ -368,9 +369,8 @@ public class MulticastConn extends BaseConnect {
                     String ip = receiveDatagramPacket.getAddress().getHostAddress();
 
                     if (listener != null) {
-                        // getData() is the whole buffer, so arg1 is always 1024, not the received
-                        // byte count.
-                        listener.onReceiveDanteData(ip, receiveDatagramPacket.getData(), receiveDatagramPacket.getData().length);
+                        // getData() is the whole buffer; arg1 is the received byte count.
+                        listener.onReceiveDanteData(ip, receiveDatagramPacket.getData(), receiveDatagramPacket.getLength());
                     }
                 }
 
@@ -382,7 +382,7 @@ public class MulticastConn extends BaseConnect {
         }
     }
     /**
-     * Waits on lock until a command is flagged, sends it sendCount times, then clears the flag.
+     * Waits on lock until a command is flagged, clears the flag and sends it sendCount times.
      * Any exception clears conn and ends the loop.
      */
     class SendThread implements Runnable {
@@ -392,6 +392,8 @@ public class MulticastConn extends BaseConnect {
             while (conn) {
                 try {
                     if (isChangeCMD){
+                        // Cleared before sending, so a command set during the repeats is sent next.
+                        isChangeCMD = false;
                         DatagramPacket dp = new DatagramPacket(command, command.length, remoteAddress, sendPort);
                         if (socket!= null) {
                             for (int index = 0; index < sendCount; index ++){
@@ -400,11 +402,9 @@ public class MulticastConn extends BaseConnect {
                                 Thread.sleep(80);
                             }
                         }
-
-                        isChangeCMD = false;
                     }else{
                         synchronized (lock) {
-                            lock.wait();
+                            if (!isChangeCMD) lock.wait();
                         }
                     }
                 } catch (InterruptedException e) {

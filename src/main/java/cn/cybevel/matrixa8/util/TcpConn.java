@@ -185,14 +185,14 @@ public class TcpConn extends BaseConnect {
                                     Thread.sleep(30);
                                 }
                             }
-                            // The flag is cleared only after this pause. Until then, sendCommand
-                            // will not wake the thread again.
-                            Thread.sleep(sleepTime);
+                            // The flag and the sent commands are cleared before this pause, so a
+                            // command queued during it goes out once the pause ends.
                             changeCmd = false;
                             clearCommand();
+                            Thread.sleep(sleepTime);
                         } else {
                             synchronized (lock) {
-                                lock.wait();
+                                if (!changeCmd) lock.wait();
                             }
                         }
                     }
@@ -229,8 +229,12 @@ public class TcpConn extends BaseConnect {
 
                     byte[] b = new byte[1024];// 读取服务器发送来的数据到缓冲区中
                     // TCP gives no frame boundaries, so a device frame can arrive split or merged
-                    // across reads of up to 1024 bytes. A result of -1 or 0 is not delivered.
+                    // across reads of up to 1024 bytes. A result of 0 is not delivered, and -1
+                    // (the device closed the connection) ends it.
                     int len = dis.read(b);
+                    if (len < 0) {
+                        conn = false;
+                    }
                     if (len > 0) {
                         byte[] ack = new byte[len];
                         System.arraycopy(b, 0, ack, 0, len);
