@@ -123,7 +123,7 @@ public class ChannelBar extends BaseCustomView {
     public int DCA = 1;
     protected int total = 190;
     protected int totalZero = 160;
-    private float step, zeroStep, positiveStep;
+    private float zeroStep, positiveStep;
     private float strongM;
     private boolean manually;
     Timer timer = new Timer();
@@ -284,8 +284,7 @@ public class ChannelBar extends BaseCustomView {
 
         // Thumb travel is split at id totalZero (160). Ids 0..160 run from thumbDefT to
         // thumbZeroTop, and ids 160..190 run from there to thumbMaxT. With height 1000: zeroStep
-        // 3.54, positiveStep 4.43, step 3.68.
-        step = (thumbDefT - thumbMaxT) / total;
+        // 3.54, positiveStep 4.43.
         zeroStep = (thumbDefT - thumbZeroTop) / totalZero;
         // total must stay above totalZero; equal values make this divisor zero and positiveStep
         // infinite.
@@ -691,13 +690,12 @@ public class ChannelBar extends BaseCustomView {
     }
 
     /**
-     * Only step is recomputed here; zeroStep and positiveStep keep the total from the last init.
-     * Before layout step is 0, and init recomputes it from the stored total.
+     * zeroStep and positiveStep keep the total from the last init, which recomputes them from the
+     * stored total.
      */
     public void setTotal(int i) {
 
         total = i;
-        step = (thumbDefT - thumbMaxT) / this.total;
     }
 
     public void setListener(BarListener listener) {

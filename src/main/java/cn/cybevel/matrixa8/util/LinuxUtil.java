@@ -32,7 +32,6 @@ public class LinuxUtil {
     public ExecutorService sCachedThreadPool;
     private static Pattern patternMac;
     private static Pattern patternIp;
-    private List<String> results;
     private String IP = "";
 
     /**

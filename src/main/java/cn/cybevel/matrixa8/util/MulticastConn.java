@@ -47,7 +47,6 @@ public class MulticastConn extends BaseConnect {
 
     public int countMax = 6;
     public int maxResend = 4;
-    public int curResend = 0;
     public int curSendPos;   //当前分包的位置
     public int nextSendPos;   //下一个数据包包号
     public int repeatCount;
@@ -164,8 +163,6 @@ public class MulticastConn extends BaseConnect {
     }
 
     public int cmdType;
-
-    public int delayResendTime =5*1000;
 
 
 

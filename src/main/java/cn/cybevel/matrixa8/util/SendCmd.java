@@ -162,7 +162,8 @@ public class SendCmd {
     public byte[] cmdSaveDanRout(Device device, int[] types, String[] longNames, String[] shortNames) {
         byte[] data = getDefData(device, SET_ALL_DAN_ROUT, 408);
         int i = 11;
-        // Eight records of 49 bytes each, 11-402, ahead of the checksum at 403: the type, a 16-byte block, then a 32-byte block.
+        // Eight records of 49 bytes each, 11-402, ahead of the checksum at 403: the type, a 16-byte
+        // block, then a 32-byte block.
         // longBytes is the 16-byte block and carries shortNames[j]. An empty or null name leaves
         // its block zero-filled.
         for (int j = 0; j < 8; j++) {
