@@ -24,9 +24,9 @@ public class DeviceAdapter extends ParentAdapter {
     public ArrayList<Device> devList;
     public boolean[] selection;
 
-    public DeviceAdapter(Activity cotext) {
-        super(cotext);
-        mContext = cotext;
+    public DeviceAdapter(Activity context) {
+        super(context);
+        mContext = context;
         selection = new boolean[32];
         devList = new ArrayList<>();
     }
@@ -35,8 +35,8 @@ public class DeviceAdapter extends ParentAdapter {
      * Keeps the caller's list rather than a copy, and sizes selection to its current length.
      * setDevices lengthens selection for a longer list.
      */
-    public DeviceAdapter(Activity cotext, ArrayList<Device> list) {
-        this(cotext);
+    public DeviceAdapter(Activity context, ArrayList<Device> list) {
+        this(context);
         this.devList = list;
         selection = new boolean[list.size()];
     }

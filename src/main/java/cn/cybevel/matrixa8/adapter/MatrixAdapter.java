@@ -127,8 +127,8 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.MyViewHold
         holder.processView.freshProgress(gains[position]);
         holder.tvProcess.setText(getStrGain(gains[position]));
         // Channels are numbered from 1 on screen, while position starts at 0.
-        holder.tv2.setText(position + 1 + "");
-        holder.tv3.setText(inTitles[position]);
+        holder.tvNo.setText(position + 1 + "");
+        holder.tvChannelName.setText(inTitles[position]);
 
         holder.btnStatus.setBackground(context.getResources().getDrawable(status[position] == 0 ? R.drawable.gray_btn : R.drawable.green_btn));
         holder.btnStatus.setText(status[position] == 0 ? "OFF" : "ON");
@@ -172,8 +172,8 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.MyViewHold
         private ConstraintLayout cs;
         public TextView tvProcess;
         public HorizontalProcessView processView;
-        public TextView tv2;
-        public TextView tv3;
+        public TextView tvNo;
+        public TextView tvChannelName;
         public TextView btnStatus;
         public int pos;
 
@@ -182,8 +182,8 @@ public class MatrixAdapter extends RecyclerView.Adapter<MatrixAdapter.MyViewHold
             cs = itemView.findViewById(R.id.csRoot);
             processView = itemView.findViewById(R.id.progress);
             tvProcess = itemView.findViewById(R.id.tv_progress_value);
-            tv2 = itemView.findViewById(R.id.tv_no);
-            tv3 = itemView.findViewById(R.id.tv_channel_name);
+            tvNo = itemView.findViewById(R.id.tv_no);
+            tvChannelName = itemView.findViewById(R.id.tv_channel_name);
             btnStatus = itemView.findViewById(R.id.btn_status);
 
             //添加回调接口

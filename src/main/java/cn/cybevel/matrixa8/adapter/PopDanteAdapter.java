@@ -25,15 +25,15 @@ public class PopDanteAdapter extends ParentAdapter {
      * nameList stays null here, so getCount throws until setData or the other constructor provides
      * it.
      */
-    public PopDanteAdapter(Activity cotext) {
-        super(cotext);
-        mContext = cotext;
+    public PopDanteAdapter(Activity context) {
+        super(context);
+        mContext = context;
         selection = new boolean[32];
 
     }
 
-    public PopDanteAdapter(Activity cotext, String[] nameList) {
-        this(cotext);
+    public PopDanteAdapter(Activity context, String[] nameList) {
+        this(context);
         this.nameList = nameList;
         // selection follows the initial names. setData does not resize it.
         selection = new boolean[nameList.length];

@@ -129,7 +129,7 @@ public class ChannelBar extends BaseCustomView {
     Timer timer = new Timer();
     private Bitmap otherImgDef;
     private Bitmap otherImgClick;
-    private Bitmap deepBgImag;
+    private Bitmap deepBgImg;
     protected int style;
     protected int ID;
     private Bitmap bgImg;
@@ -158,7 +158,7 @@ public class ChannelBar extends BaseCustomView {
         }
 
         bgImg = decodeBitmapResource(getResources(), R.drawable.gray_longfader);
-        deepBgImag = decodeBitmapResource(getResources(), R.mipmap.main_longfader);
+        deepBgImg = decodeBitmapResource(getResources(), R.mipmap.main_longfader);
         thickBgImg = decodeBitmapResource(getResources(), R.drawable.gray_longfader);
         clickBgImg = decodeBitmapResource(getResources(), R.drawable.blue_longfader);
         thumbImg = decodeBitmapResource(getResources(), R.drawable.channel_bar_thum);
@@ -652,7 +652,7 @@ public class ChannelBar extends BaseCustomView {
     }
 
     public void setDeepBg(boolean isDeep) {
-        bgImg = isDeep ? deepBgImag : thickBgImg;
+        bgImg = isDeep ? deepBgImg : thickBgImg;
     }
 
     public void setNoZero(boolean b) {

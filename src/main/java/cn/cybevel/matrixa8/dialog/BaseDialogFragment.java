@@ -22,7 +22,7 @@ import cn.cybevel.matrixa8.util.ThreadPool;
  * getCustomWidth() and getCustomHeight(), fractions of the screen.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
-    protected DeviceManager devManger = DeviceManager.getInstance();
+    protected DeviceManager devManager = DeviceManager.getInstance();
     protected Global gb = Global.getInstance();
     protected ThreadPool pool = ThreadPool.getInstance();
 

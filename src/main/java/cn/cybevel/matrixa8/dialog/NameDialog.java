@@ -55,7 +55,7 @@ public class NameDialog extends BaseDialogFragment implements ParentAdapter.Inne
     }
 
     public void initParam () {
-        device = devManger.get(devManger.devPos);
+        device = devManager.get(devManager.devPos);
     }
 
     public void initText () {

@@ -47,7 +47,7 @@ public class PassSetDialog extends BaseDialogFragment implements ParentAdapter.I
     }
 
     public void init () {
-        device = devManger.get(devManger.devPos);
+        device = devManager.get(devManager.devPos);
     }
 
     @OnClick ( {R.id.btn_cancel , R.id.btn_ok})

@@ -56,7 +56,7 @@ public class SavePresetDialog extends BaseDialogFragment implements ParentAdapte
     }
 
     public void initParam () {
-        device = devManger.get(devManger.devPos);
+        device = devManager.get(devManager.devPos);
     }
 
     public void initText () {

@@ -45,7 +45,7 @@ public class UnlockDialog extends BaseDialogFragment implements ParentAdapter.In
     }
 
     public void identifyPass () {
-        Device device = devManger.get(devManger.devPos);
+        Device device = devManager.get(devManager.devPos);
         String pwd = et.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
             ToastUtil.showToast(getActivity() , "Password should not be empty !");

@@ -55,10 +55,10 @@ public class RoutingModel extends BaseModel {
         }
     }
     /**
-     * Follows the same three paths as sendSaveAllRout. The command is built twice, once to send
+     * Follows the same three paths as sendRecallRout. The command is built twice, once to send
      * and once for the resend check.
      */
-    public void sendSaveAllRout(Device dev, int[] writeDev, String[] writeCh, String[] channel){
+    public void sendSaveAllRout(Device dev, int[] types, String[] devNames, String[] chNames){
         if (gb.connMode == DANTE) {
             presenter.showProcessEvent("Saving to device...");
             if (!devManager.hasConn()) {
@@ -70,21 +70,21 @@ public class RoutingModel extends BaseModel {
                                 EventBus.getDefault().post(new InitDanteEvent());
                                 danteConn.setConn(true);
                                 Thread.sleep(1000);
-                                danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, writeDev, writeCh, channel));
-                                danteConn.checkResend(10, sc.cmdSaveDanRout(dev, writeDev, writeCh, channel),5000,true);
+                                danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, types, devNames, chNames));
+                                danteConn.checkResend(10, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
                         }
                     });
                 }else {
-                    danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, writeDev, writeCh, channel));
-                    danteConn.checkResend(10, sc.cmdSaveDanRout(dev, writeDev, writeCh, channel),5000,true);
+                    danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, types, devNames, chNames));
+                    danteConn.checkResend(10, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
                 }
 
             } else {
-                danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, writeDev, writeCh, channel));
-                danteConn.checkResend(10, sc.cmdSaveDanRout(dev, writeDev, writeCh, channel),5000,true);
+                danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, types, devNames, chNames));
+                danteConn.checkResend(10, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
             }
 
 

@@ -250,8 +250,8 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
     @Override
     public void udpScanClose() {
         VDebug.println("scan close....");
-        ArrayList<String> sing = getSingleData(devManager.getListIp());
-        devManager.setIpList(sing);
+        ArrayList<String> uniqueIps = getSingleData(devManager.getListIp());
+        devManager.setIpList(uniqueIps);
         for (int i = 0; i < devManager.getListIp().size(); i++) {
             String ip = devManager.getListIp(i);
             VDebug.println("fast connet ip===" + ip);
@@ -779,8 +779,8 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         char[] navChar = new char[32];
         int index = 11;
         for (int i = 0; i < 32; i++) {
-            byte celBype = data[index++];
-            navChar[i] = celBype == 0 ? ' ' : (char) celBype;
+            byte celByte = data[index++];
+            navChar[i] = celByte == 0 ? ' ' : (char) celByte;
         }
         String navName = String.valueOf(navChar).trim();
         int navID = getSplitDevID(navName);
@@ -1079,8 +1079,8 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         for (int i = 0; i < s; i++) {
             wholeData[i] = list.get(i);
         }
-        int swhole = ((list.get(9) & 0xff) * 0x100) + (list.get(10) & 0xff);
-        if (swhole == 3) {
+        int command = ((list.get(9) & 0xff) * 0x100) + (list.get(10) & 0xff);
+        if (command == 3) {
             int cmdType = list.get(12) & 0xFF;
             if (list.size() > 20) {
                 int tempType = cmdType;
@@ -1099,9 +1099,9 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         device.setIp(remoteIp);
         try {
             device.appId = cmdType;
-            int appType = (remoteData[13] & 0xff);
-            String str = Integer.toHexString(appType);
-            device.devHID = appType;
+            int devHID = remoteData[13] & 0xff;
+            String str = Integer.toHexString(devHID);
+            device.devHID = devHID;
             if (str.length() < 2) {
                 str = "0" + str + "00";
                 device.setStrDevId(str);
@@ -1140,7 +1140,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
     }
 
     @Override
-    public void onReceiveDanteData(String remoteIp, byte[] remoteData, int remotePort) {
+    public void onReceiveDanteData(String remoteIp, byte[] remoteData, int length) {
         if (remoteIp.equals(getCurDev().getIp())) {
             TcpConn.gostring("receive dante ip===" + remoteIp + "====data========", remoteData);
         }
@@ -1222,9 +1222,9 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             Device device = new Device();
             device.setIp(remoteIp);
             device.appId = remoteData[12];
-            int appType = remoteData[13] & 0xff;
-            String str = Integer.toHexString(appType);
-            device.devHID = appType;
+            int devHID = remoteData[13] & 0xff;
+            String str = Integer.toHexString(devHID);
+            device.devHID = devHID;
             if (str.length() < 2) {
                 str = "0" + str + "00";
                 device.setStrDevId(str);
@@ -1248,7 +1248,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
     }
 
     @Override
-    public void onReceiveTcpData(String ip, byte[] receiveData, int port) {
+    public void onReceiveTcpData(String ip, byte[] receiveData, int len) {
         for (int i = 0; i < receiveData.length; i++) {
             receiveNormalCommand(ip, receiveData[i]);
         }

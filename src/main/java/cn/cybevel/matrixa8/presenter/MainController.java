@@ -229,8 +229,8 @@ public class MainController {
         m_mainBottom_led.setBackground(activity.getResources().getDrawable(status?R.color.lime:R.color.gray));
     }
 
-    public void freshDevName(TextView tvDevNmae, String name) {
-        tvDevNmae.setText("Device Name : " + name);
+    public void freshDevName(TextView tvDevName, String name) {
+        tvDevName.setText("Device Name : " + name);
     }
 
     public void freshDevID(TextView tvDevID, String id) {

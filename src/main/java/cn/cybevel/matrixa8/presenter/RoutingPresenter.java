@@ -297,11 +297,11 @@ public class RoutingPresenter extends BaseFragPresenter {
     public boolean checkSelectOut(Device curDev) {
         boolean flag = true;
         for (int i = 0; i < curDev.danTranOutData.length; i++) {
-            int idPos = curDev.danTranIdData[i];
+            int devId = curDev.danTranIdData[i];
             int outPos = curDev.danTranOutData[i];
             // Third party (-1) and none (0) are exempt. Only the first gap is reported, e.g.
             // channel index 2 gives "Dante-IN03".
-            if (idPos > 0 && outPos == -1) {
+            if (devId > 0 && outPos == -1) {
                 flag = false;
                 mvpView.showToast("Please select the Dante-IN0" + (i + 1) + " transmitter output first !");
                 break;

@@ -59,16 +59,16 @@ public class ScenePresenter extends BaseFragPresenter {
             mvpView.freshTvPreSel("You have not selected an index");
         } else {
             Preset curPre = getPreset();
-            String ws = "";
+            String prefix = "";
             // Pads to two digits, e.g. pos 0 gives "01." and pos 9 gives "10.".
             if (pos < 9) {
-                ws = "0";
+                prefix = "0";
             }
-            ws += (pos + 1) + ".";
+            prefix += (pos + 1) + ".";
             if (gb.preMode == DEV) {
-                mvpView.freshTvPreSel("Current selected -- " + ws + curPre.devPreNames.get(pos));
+                mvpView.freshTvPreSel("Current selected -- " + prefix + curPre.devPreNames.get(pos));
             } else {
-                mvpView.freshTvPreSel("Current selected -- " + ws + curPre.localPreNames.get(pos));
+                mvpView.freshTvPreSel("Current selected -- " + prefix + curPre.localPreNames.get(pos));
             }
         }
     }

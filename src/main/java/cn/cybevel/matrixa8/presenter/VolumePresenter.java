@@ -21,7 +21,7 @@ public class VolumePresenter extends BaseFragPresenter {
     public int maxBar = 6;  //最大的通道条数 默认6条
 
     public String[] CH1_6 = new String[]{"CH01,CH02,CH03,CH04,CH05,CH06"};
-    public String[] CH6_12 = new String[]{"CH07,CH08,CH09,CH10,CH11,CH12"};
+    public String[] CH7_12 = new String[]{"CH07,CH08,CH09,CH10,CH11,CH12"};
 
     public VolumePresenter(IBaseView mvpView) {
         super(mvpView);

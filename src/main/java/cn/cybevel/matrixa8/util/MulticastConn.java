@@ -79,8 +79,8 @@ public class MulticastConn extends BaseConnect {
             // receive() blocks for at most 360 s. A timeout throws, which ends ReceiveThread and
             // clears conn.
             socket.setSoTimeout(360*1000);
-            NetworkInterface fpga =  NetworkInterface.getByName("wlan0");
-            socket.setNetworkInterface(fpga);
+            NetworkInterface wlan =  NetworkInterface.getByName("wlan0");
+            socket.setNetworkInterface(wlan);
         }catch (Exception e){
             VDebug.println("init socket 失败");
             e.printStackTrace();
@@ -366,7 +366,7 @@ public class MulticastConn extends BaseConnect {
                     String ip = receiveDatagramPacket.getAddress().getHostAddress();
 
                     if (listener != null) {
-                        // getData() is the whole buffer; arg1 is the received byte count.
+                        // getData() is the whole buffer; length is the received byte count.
                         listener.onReceiveDanteData(ip, receiveDatagramPacket.getData(), receiveDatagramPacket.getLength());
                     }
                 }
@@ -493,7 +493,7 @@ public class MulticastConn extends BaseConnect {
     }
 
       public interface DanteConnectListener {
-        void onReceiveDanteData(String ip, byte[] data, int arg1);
+        void onReceiveDanteData(String ip, byte[] data, int length);
 
         void connStatus(boolean status);
 

@@ -106,20 +106,20 @@ public class SendCmd {
 
 
     /**
-     * chb[0..19] go to 12-31, chb[21] goes to 33 only when ch is below 12, and cha[0..19] go to
-     * 34-53. The arrays must be at least that long. ch is sent one-based.
+     * gains[0..19] go to 12-31, gains[21] goes to 33 only when ch is below 12, and status[0..19]
+     * go to 34-53. The arrays must be at least that long. ch is sent one-based.
      */
-    public byte[] cmdMatrix(int ch, int[] cha, int[] chb) {
+    public byte[] cmdMatrix(int ch, int[] status, int[] gains) {
         byte[] data = getDefData(MATRIX, 59);
         data[11] = (byte) (ch + 1);
         for (int i = 12, j = 0; i < 32; i++, j++) {
-            data[i] = (byte) chb[j];
+            data[i] = (byte) gains[j];
         }
         if (ch < 12) {
-            data[33] = (byte) chb[21];
+            data[33] = (byte) gains[21];
         }
         for (int i = 34, j = 0; i < 54; i++, j++) {
-            data[i] = (byte) cha[j];
+            data[i] = (byte) status[j];
         }
         return checkSum(data);
     }
@@ -163,25 +163,24 @@ public class SendCmd {
         byte[] data = getDefData(device, SET_ALL_DAN_ROUT, 408);
         int i = 11;
         // Eight records of 49 bytes each, 11-402, ahead of the checksum at 403: the type, a 16-byte
-        // block, then a 32-byte block.
-        // longBytes is the 16-byte block and carries shortNames[j]. An empty or null name leaves
-        // its block zero-filled.
+        // block with shortNames[j], then a 32-byte block with longNames[j]. An empty or null name
+        // leaves its block zero-filled.
         for (int j = 0; j < 8; j++) {
-            byte[] longBytes = new byte[16];
-            byte[] shortBytes = new byte[32];
+            byte[] shortBytes = new byte[16];
+            byte[] longBytes = new byte[32];
             data[i++] = (byte) types[j];
             if (!TextUtils.isEmpty(shortNames[j])) {
-                longBytes = getAscIIBytes(shortNames[j], 0);
+                shortBytes = getAscIIBytes(shortNames[j], 0);
             }
             if (!TextUtils.isEmpty(longNames[j])) {
-                shortBytes = getAscIIBytes(longNames[j], 1);
+                longBytes = getAscIIBytes(longNames[j], 1);
             }
 
-            for (int k = 0; k < longBytes.length; k++) {
-                data[i++] = longBytes[k];
-            }
             for (int k = 0; k < shortBytes.length; k++) {
                 data[i++] = shortBytes[k];
+            }
+            for (int k = 0; k < longBytes.length; k++) {
+                data[i++] = longBytes[k];
             }
         }
         // Works in place, so the ignored return value loses nothing.
@@ -189,11 +188,11 @@ public class SendCmd {
         return data;
     }
 
-    public byte[] cmdLock(int islock, byte[] ps) {
+    public byte[] cmdLock(int islock, byte[] pwd) {
         byte[] bytes = getDefData(LOCK, 24);
-        // ps must hold at least 4 bytes.
+        // pwd must hold at least 4 bytes.
         for (int i = 11, j = 0; i < 15; i++, j++) {
-            bytes[i] = ps[j];
+            bytes[i] = pwd[j];
         }
         bytes[15] = (byte) islock;
         return checkSum(bytes);
@@ -216,13 +215,13 @@ public class SendCmd {
         return checkSum(bytes);
     }
 
-    public byte[] cmdSavePreName(int preset, byte[] b1) {
+    public byte[] cmdSavePreName(int preset, byte[] name) {
         byte[] bytes = getDefData(SAVE_PRE_NAME, 36);
         bytes[11] = (byte) (preset + 1);
         // The name is padded with spaces, and anything beyond the field is dropped.
         for (int i = 12, j = 0; i < 32; i++, j++) {
-            if (j < b1.length) {
-                bytes[i] = b1[j];
+            if (j < name.length) {
+                bytes[i] = name[j];
             } else {
                 bytes[i] = ' ';
             }

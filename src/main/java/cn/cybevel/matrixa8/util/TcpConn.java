@@ -236,10 +236,10 @@ public class TcpConn extends BaseConnect {
                         conn = false;
                     }
                     if (len > 0) {
-                        byte[] ack = new byte[len];
-                        System.arraycopy(b, 0, ack, 0, len);
+                        byte[] data = new byte[len];
+                        System.arraycopy(b, 0, data, 0, len);
                         if (listener != null) {
-                            listener.onReceiveTcpData(socket.getInetAddress().getHostAddress(), ack, len);
+                            listener.onReceiveTcpData(socket.getInetAddress().getHostAddress(), data, len);
                         }
                     }
                 }
@@ -320,16 +320,16 @@ public class TcpConn extends BaseConnect {
      * Hex dump with two lowercase digits and a space per byte. For example, 0x01, 0xAB gives "01
      * ab ".
      */
-    public static void gostring(String name, byte[] str) {
-        String ty = "";
-        for (int i = 0; i < str.length; i++) {
-            String it = Integer.toHexString(str[i] & 0xff);
-            if (it.length() == 1) {
-                it = "0" + it;
+    public static void gostring(String name, byte[] data) {
+        String hex = "";
+        for (int i = 0; i < data.length; i++) {
+            String digits = Integer.toHexString(data[i] & 0xff);
+            if (digits.length() == 1) {
+                digits = "0" + digits;
             }
-            ty += it + " ";
+            hex += digits + " ";
         }
-        VDebug.println(name + ty);
+        VDebug.println(name + hex);
     }
 
     public boolean isChangeCmd() {

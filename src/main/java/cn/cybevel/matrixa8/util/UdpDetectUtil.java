@@ -96,13 +96,13 @@ public class UdpDetectUtil extends BaseConnect{
 					 byte[] data=udpPacket.getData();
 					 BaseConnect.gostring(data);
 					VDebug.println("成功获取到了服务器返回的IP" + udpPacket.getAddress().getHostAddress()+"--端口是--"+udpPacket.getPort());
-					String rcever = udpPacket.getAddress().getHostAddress();
+					String remoteIp = udpPacket.getAddress().getHostAddress();
 					VDebug.println("local net ===========" + LocalNet);
 					// Sending and receiving share port 8000, so a broadcast can come back to this
 					// socket. Packets whose sender equals LocalNet are not passed on.
-					if (!LocalNet.equals(rcever)) {
+					if (!LocalNet.equals(remoteIp)) {
 						if(listener != null){
-							listener.receiveRemote(rcever,data);
+							listener.receiveRemote(remoteIp,data);
 						}
 				    }		
 				  }
