@@ -35,6 +35,7 @@ import cn.cybevel.matrixa8.fragment.RoutingFragment;
 import cn.cybevel.matrixa8.fragment.SceneFragment;
 import cn.cybevel.matrixa8.fragment.VolumeFragment;
 import cn.cybevel.matrixa8.manager.DeviceManager;
+import cn.cybevel.matrixa8.manager.DialogManager;
 import cn.cybevel.matrixa8.presenter.MainController;
 import cn.cybevel.matrixa8.util.LinuxUtil;
 import cn.cybevel.matrixa8.util.VDebug;
@@ -234,7 +235,7 @@ public class MainActivity extends FragmentActivity {
      */
     public void dispatchIgmpEvent(int flag){
         if(flag == 1){
-            controller.showDialog(4);
+            controller.showDialog(DialogManager.NO_IGMP);
         }
     }
 
@@ -305,7 +306,7 @@ public class MainActivity extends FragmentActivity {
         }
         if(devManager.lockFlag == 1){
             if (ev.getX() >= left && ev.getX() <= right && ev.getY() >= top && ev.getY() <= bot) {
-                controller.showDialog(1);
+                controller.showDialog(DialogManager.UNLOCK);
                 return true;
             }
         }

@@ -21,6 +21,7 @@ import cn.cybevel.matrixa8.adapter.PresetAdapter;
 import cn.cybevel.matrixa8.bean.Preset;
 import cn.cybevel.matrixa8.constraint.PresetCheckConstraint;
 import cn.cybevel.matrixa8.event.DialogEvent;
+import cn.cybevel.matrixa8.manager.DialogManager;
 import cn.cybevel.matrixa8.presenter.ScenePresenter;
 import cn.cybevel.matrixa8.util.VDebug;
 import cn.cybevel.matrixa8.view.ISceneView;
@@ -124,13 +125,13 @@ public class SceneFragment extends BaseFragment<ScenePresenter> implements IScen
             presenter.lockSystem();
         } else if (view.getId() == R.id.btn_save) {
             // Save opens a dialog first instead of writing immediately.
-            presenter.showDialog(3);
+            presenter.showDialog(DialogManager.SAVE_PRE_NAME);
         } else if (view.getId() == R.id.btn_del) {
             presenter.deletePreset();
         } else if (view.getId() == R.id.btn_load) {
             presenter.loadPreset();
         } else if (view.getId() == R.id.btn_about) {
-            EventBus.getDefault().post(new DialogEvent(5));
+            EventBus.getDefault().post(new DialogEvent(DialogManager.HINT_IGMP));
         }
     }
 

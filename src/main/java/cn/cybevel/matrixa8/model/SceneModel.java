@@ -4,6 +4,7 @@ import cn.cybevel.matrixa8.bean.Device;
 import cn.cybevel.matrixa8.event.ProgressEvent;
 import cn.cybevel.matrixa8.presenter.BaseFragPresenter;
 import cn.cybevel.matrixa8.presenter.ScenePresenter;
+import cn.cybevel.matrixa8.util.SendCmd;
 import cn.cybevel.matrixa8.util.TcpConn;
 import cn.cybevel.matrixa8.util.VDebug;
 
@@ -86,16 +87,16 @@ public class SceneModel extends BaseModel {
                 bytes[7] = (byte) dev.devHID;
                 bytes[8] = (byte) dev.devLID;
                 bytes[9] = 0x00;
-                bytes[10] = 0x5d;
+                bytes[10] = SendCmd.PC_LOAD_PRESET;
                 bytes = sc.checkSum(bytes);
                 TcpConn.gostring("--------data===",bytes);
                 tcpConn.setAckLock(true);
                 tcpConn.notifySendThread(bytes);
                 presenter.delayCheckLoad(presenter.CHECK_LOCAL_LOAD,7000);
             }else {
-                int cmd = 0x5d;
+                int cmd = SendCmd.PC_LOAD_PRESET;
                 // In Dante mode the preset goes out as 9 chunks queued on cmdList and run together
-                // under 0x5d, with resend tag 7.
+                // under PC_LOAD_PRESET (0x5d), with resend tag 7.
                 danteConn.setResendFlag(7,true);
                 for (int i=0;i<9;i++) {
                     byte[] data = sc.getCutSendData(getCurDev(), cmd, bytes, i);

@@ -23,8 +23,10 @@ import cn.cybevel.matrixa8.event.RecMatrixEvent;
 import cn.cybevel.matrixa8.event.RecMuteEvent;
 import cn.cybevel.matrixa8.event.RecNameEvent;
 import cn.cybevel.matrixa8.event.ShowToastEvent;
+import cn.cybevel.matrixa8.manager.DeviceManager;
 import cn.cybevel.matrixa8.model.IpSetModel;
 import cn.cybevel.matrixa8.util.MulticastConn;
+import cn.cybevel.matrixa8.util.SendCmd;
 import cn.cybevel.matrixa8.util.TcpConn;
 import cn.cybevel.matrixa8.util.TcpDetectUtil;
 import cn.cybevel.matrixa8.util.ToastUtil;
@@ -83,7 +85,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         model = new IpSetModel(this);
         udpDetectUtil = new UdpDetectUtil();
         dataBuffer = new HashMap<>();
-        if (devManager.logo == 0) {
+        if (devManager.logo == DeviceManager.HIT_MUSIC) {
             SCENE_LENGTH = SCENE_HIT_MUSIC_LENGTH;
         } else {
             SCENE_LENGTH = SCENE_NORMAL_LENGTH;
@@ -261,7 +263,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 public void run() {
                     try {
                         Thread.sleep(80);
-                        Socket socket = new Socket(ip, 5000);
+                        Socket socket = new Socket(ip, LAN_PORT);
                         socket.setSoTimeout(4000);
                         TcpDetectUtil detectUtil = new TcpDetectUtil(socket);
                         detectUtil.setFastListener(new TcpDetectUtil.FastTcpListener() {
@@ -486,7 +488,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
 
     public void convertNormalData(String ip, byte[] data) {
         switch ((data[10] & 0xff)) {
-            case 0x61:
+            case SendCmd.REC_PRESET_NAME:
                 TcpConn.gostring("receive preset name..." + ip + "==========", data);
                 if (gb.savePreFlag) {
                     gb.savePreFlag = false;
@@ -497,28 +499,28 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 convertAllPresetName(data);
                 EventBus.getDefault().post(new RecAllPresetNameEvent());
                 break;
-            case 0x4E:
+            case SendCmd.MATRIX:
                 TcpConn.gostring("receive matrix..." + ip + "==========", data);
                 convertMatrixData(data);
                 EventBus.getDefault().post(new RecMatrixEvent());
                 break;
-            case 0x65:
+            case SendCmd.MUTE:
                 TcpConn.gostring("receive mute..." + ip + "==========", data);
                 convertMuteData(data);
                 EventBus.getDefault().post(new RecMuteEvent());
                 break;
-            case 0x78:
-            case 0x7C:
+            case SendCmd.GAIN_IN:
+            case SendCmd.GAIN_OUT:
                 TcpConn.gostring("receive Gain..." + ip + "==========", data);
                 convertGain(data);
                 EventBus.getDefault().post(new RecGainEvent());
                 break;
-            case 0x5A:
+            case SendCmd.CH_NAME:
                 TcpConn.gostring("receive channel name..." + ip + "==========", data);
                 convertChName(data);
                 EventBus.getDefault().post(new RecNameEvent());
                 break;
-            case 0x60:
+            case SendCmd.CURRENT_SCENE:
                 TcpConn.gostring("receive recall..." + ip + "====length=====" + data.length + "======", data);
                 if (gb.loadFlag) {
                     gb.loadFlag = false;
@@ -526,7 +528,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 convertRecallData(data);
                 EventBus.getDefault().post(new RecCurrentSceneEvent());
                 break;
-            case 0x89:
+            case SendCmd.REC_LOCK & 0xff:
                 TcpConn.gostring("receive lock..." + ip + "==========", data);
                 Device device = getCurDev();
                 convertLockData(data);
@@ -535,7 +537,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 }
                 EventBus.getDefault().post(new LockEvent(device.getLockFlag()));
                 break;
-            case 0x52:
+            case SendCmd.ACK:
                 tcpConn.ackCount = 0;
                 break;
         }
@@ -553,11 +555,11 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             int keyIndex;
             byte[] hashData;
             if (ip.equals(getCurDev().getIp())) {
-                if (mainCmd == A8_ID && cmd == 0x60) {
+                if (mainCmd == A8_ID && cmd == SendCmd.CURRENT_SCENE) {
                     length = (data[13] * 0x100) + (data[14] & 0xff);
                     packetCount = data[15];
                     packetIndex = data[16];
-                    keyIndex = FIX + hashIndex + 0x60;
+                    keyIndex = FIX + hashIndex + SendCmd.CURRENT_SCENE;
                     if (!dataBuffer.containsKey(keyIndex)) {
                         dataBuffer.put(keyIndex, new byte[SCENE_LENGTH]);
                     }
@@ -594,8 +596,8 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                         }
                         return;
                     }
-                } else if (mainCmd == A8_ID && cmd == 0x61) {
-                    keyIndex = FIX + hashIndex + 0x61;
+                } else if (mainCmd == A8_ID && cmd == SendCmd.REC_PRESET_NAME) {
+                    keyIndex = FIX + hashIndex + SendCmd.REC_PRESET_NAME;
                     length = (data[13] * 0x100) + (data[14] & 0xff);
                     packetCount = data[15];
                     packetIndex = data[16];
@@ -626,8 +628,8 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 }
             }
 
-            if (mainCmd == A8_ID && cmd == 0x06) {
-                keyIndex = FIX + hashIndex + 0x06;
+            if (mainCmd == A8_ID && cmd == SendCmd.DANTE_ROUT_REC_RECALL) {
+                keyIndex = FIX + hashIndex + SendCmd.DANTE_ROUT_REC_RECALL;
                 length = (data[13] * 0x100) + (data[14] & 0xff);
                 packetCount = data[15];
                 packetIndex = data[16];
@@ -658,38 +660,38 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 return;
             }
         }
-        if (cmd == 0x03) {//反馈包
+        if (cmd == SendCmd.ALL_INFO) {//反馈包
             if (data[12] == A8_ID) {
                 convertDanteDeviceInfo(ip, data);
             }
         } else if (ip.equals(getCurDev().getIp())) {
             EventBus.getDefault().post(new RecBlinkEvent(ip));
             switch ((cmd & 0xff)) {
-                case 0x4E:
+                case SendCmd.MATRIX:
                     TcpConn.gostring("receive matrix..." + ip + "==========", data);
                     convertMatrixData(data);
                     EventBus.getDefault().post(new RecMatrixEvent());
                     break;
-                case 0x65:
+                case SendCmd.MUTE:
                     TcpConn.gostring("receive mute..." + ip + "==========", data);
                     convertMuteData(data);
                     EventBus.getDefault().post(new RecMuteEvent());
                     break;
-                case 0x78:
-                case 0x7C:
+                case SendCmd.GAIN_IN:
+                case SendCmd.GAIN_OUT:
                     TcpConn.gostring("receive dante Gain..." + ip + "==========", data);
                     convertGain(data);
                     EventBus.getDefault().post(new RecGainEvent());
                     break;
-                case 0x52:
+                case SendCmd.ACK:
                     VDebug.println("receive dante ip===" + ip + "====Ack========");
                     break;
-                case 0x5A:
+                case SendCmd.CH_NAME:
                     TcpConn.gostring("receive channel name..." + ip + "==========", data);
                     convertChName(data);
                     EventBus.getDefault().post(new RecNameEvent());
                     break;
-                case 0x89:
+                case SendCmd.REC_LOCK & 0xff:
                     TcpConn.gostring("receive lock..." + ip + "==========", data);
 
                     if (danteConn.getResendFlag(2)) {
@@ -709,21 +711,21 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                     convertLockData(data);
                     EventBus.getDefault().post(new LockEvent(device.getLockFlag()));
                     break;
-                case 0xA4:
+                case SendCmd.CUT_ERROR & 0xff:
                     byte subCmd = data[11];
                     byte flag = data[15];
                     if (subCmd == 16) {
-                        if (flag == 93) {
+                        if (flag == SendCmd.PC_LOAD_PRESET) {
                             danteConn.curSendPos = data[17];
                             VDebug.println("接收到current send pos =" + (int) data[17]);
                             danteConn.reStartCMD();
                         }
-                    } else if (((subCmd & 0xff) == 232 || subCmd == 1) && flag == 93) {
+                    } else if (((subCmd & 0xff) == 232 || subCmd == 1) && flag == SendCmd.PC_LOAD_PRESET) {
                         VDebug.println("接受到错误E8反馈.." + (int) data[17]);
                     }
                     break;
-                case 0xA5:
-                    if (data[11] == 93 && data[12] == 8) {
+                case SendCmd.CUT_SUC & 0xff:
+                    if (data[11] == SendCmd.PC_LOAD_PRESET && data[12] == 8) {
                         danteConn.clearAllCutData();
                         VDebug.println("成功加载本地LOAD到机器..........0x08");
                     }
@@ -907,7 +909,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         convertRecallChName(OUT, data);
         convertRecallMatrixData(data);
         convertDeviceInfoData(data);
-        if (devManager.logo == 0) {
+        if (devManager.logo == DeviceManager.HIT_MUSIC) {
             convertRecallLink(data);
         }
     }
@@ -1050,7 +1052,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         int index = 11;
         for (int i = 0; i < 12; i++) {
             int batch = 0;
-            if (recCommand == 0x78) {
+            if (recCommand == SendCmd.GAIN_IN) {
                 batch = i;
             } else {
                 batch = i + 12;
@@ -1084,7 +1086,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             int cmdType = list.get(12) & 0xFF;
             if (list.size() > 20) {
                 int tempType = cmdType;
-                if (tempType == 6) {
+                if (tempType == A8_ID) {
                     freshDeviceInfo(tempType, remoteIp, wholeData);
                     TcpConn.gostring("====完整数据为=========", wholeData);
                 }
@@ -1165,7 +1167,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         } else if (cmdType == 5) {// 运行过 preset delete
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Delete fail , please try again !"));
-        } else if (cmdType == 93) {
+        } else if (cmdType == SendCmd.PC_LOAD_PRESET) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load fail , please try again !"));
         } else if (cmdType == 8) {

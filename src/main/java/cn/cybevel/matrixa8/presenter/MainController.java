@@ -128,12 +128,13 @@ public class MainController {
         vClick.setVisibility(status == 1 ? View.VISIBLE : View.INVISIBLE);
         //解密成功,需要关闭对话框
         if (status == 0) {
-            // manualLockType 0 closes dialog 1; type 2 (new password) closes dialog 0.
+            // manualLockType 0 closes the unlock dialog; type 2 (new password) closes the password
+            // dialog.
             if (gb.manualLockType == 0) {
-                dialogManager.dismissDialog(1);
+                dialogManager.dismissDialog(DialogManager.UNLOCK);
                 ToastUtil.showToast(activity, "Unlock Success !");
             } else if (gb.manualLockType == 2) {
-                dialogManager.dismissDialog(0);
+                dialogManager.dismissDialog(DialogManager.PWD_SET);
                 ToastUtil.showToast(activity, "New password setting success !");
             }
             // Reset to -1 so a later unlock does not close a dialog or toast again.

@@ -185,9 +185,9 @@ public class RoutingPresenter extends BaseFragPresenter {
             // The last four views of each row get a different anchor placement from the first
             // four.
             if ((pos >= 4 && pos <= 7) || (pos >= 12 && pos <= 15)) {
-                popup.showAtAnchorView(anchor, 1, 0);
+                popup.showAtAnchorView(anchor, EasyPopup.ABOVE, 0);
             } else {
-                popup.showAtAnchorView(anchor, 2, 0);
+                popup.showAtAnchorView(anchor, EasyPopup.BELOW, 0);
 
             }
         } else {

@@ -13,6 +13,7 @@ import cn.cybevel.matrixa8.event.ProgressEvent;
 import cn.cybevel.matrixa8.event.RecAllPresetNameEvent;
 import cn.cybevel.matrixa8.event.SavePresetEvent;
 import cn.cybevel.matrixa8.event.ShowToastEvent;
+import cn.cybevel.matrixa8.manager.DialogManager;
 import cn.cybevel.matrixa8.model.SceneModel;
 import cn.cybevel.matrixa8.util.OperateDataUtil;
 import cn.cybevel.matrixa8.util.VDebug;
@@ -74,7 +75,7 @@ public class ScenePresenter extends BaseFragPresenter {
     }
 
     public void changePwd() {
-        EventBus.getDefault().post(new DialogEvent(0));
+        EventBus.getDefault().post(new DialogEvent(DialogManager.PWD_SET));
     }
 
     public void lockSystem() {
@@ -101,7 +102,7 @@ public class ScenePresenter extends BaseFragPresenter {
             // The static type tells onConfirmDialogEvent what to do after confirmation: 0 deletes,
             // 1 loads. It must be set before the dialog is posted.
             ConfirmDialog.type = 0;
-            EventBus.getDefault().post(new DialogEvent(6));
+            EventBus.getDefault().post(new DialogEvent(DialogManager.CONFIRM));
         }
     }
 
@@ -152,7 +153,7 @@ public class ScenePresenter extends BaseFragPresenter {
             mvpView.showToast("Please select one item to load !");
         } else {
             ConfirmDialog.type = 1;
-            EventBus.getDefault().post(new DialogEvent(6));
+            EventBus.getDefault().post(new DialogEvent(DialogManager.CONFIRM));
         }
     }
 
@@ -230,7 +231,7 @@ public class ScenePresenter extends BaseFragPresenter {
             // Switching lists drops the selection, because indexes differ between the two lists.
             gb.prePos = -1;
             gb.preMode = mode;
-            if (mode == 0) {
+            if (mode == DEV) {
                 list = curPre.devPreNames;
             } else {
                 list = getLocalFiles();
@@ -414,7 +415,7 @@ public class ScenePresenter extends BaseFragPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecAllPresetNameEvent(RecAllPresetNameEvent event) {
         // Only the device list is refreshed, and only while device mode is shown.
-        if (gb.preMode == 0) {
+        if (gb.preMode == DEV) {
             Preset curPre = getPreset();
             mvpView.freshAllPresetNames(curPre.devPreNames);
         }

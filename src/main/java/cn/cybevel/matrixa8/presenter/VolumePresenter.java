@@ -7,6 +7,7 @@ import cn.cybevel.matrixa8.event.RecCurrentSceneEvent;
 import cn.cybevel.matrixa8.event.RecGainEvent;
 import cn.cybevel.matrixa8.event.RecMuteEvent;
 import cn.cybevel.matrixa8.event.RecNameEvent;
+import cn.cybevel.matrixa8.manager.DialogManager;
 import cn.cybevel.matrixa8.model.VolumeModel;
 import cn.cybevel.matrixa8.view.IBaseView;
 import cn.cybevel.matrixa8.view.IVolumeView;
@@ -68,7 +69,7 @@ public class VolumePresenter extends BaseFragPresenter {
         // closes and applies the typed name to this channel and bar.
         gb.chNamePos = getRealCh(gb.chSelPos, chNameBarPos);
         gb.chNameBarPos = chNameBarPos;
-        EventBus.getDefault().post(new DialogEvent(2));
+        EventBus.getDefault().post(new DialogEvent(DialogManager.CH_NAME));
     }
 
     //生成发送mute用的数据，每组由通道i和通道i+12组成

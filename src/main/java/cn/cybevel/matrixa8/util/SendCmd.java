@@ -72,7 +72,7 @@ public class SendCmd {
         data[12] = 0xA;
         data[13] = -12;
         data[14] = -86;
-        data[15] = 64;
+        data[15] = END;
         return checkSum(data);
     }
 
@@ -89,14 +89,13 @@ public class SendCmd {
         data[12] = 0xA;
         data[13] = -12;
         data[14] = -86;
-        data[15] = 64;
+        data[15] = END;
         return checkSum(data);
     }
 
 
     public byte[] cmdRecall() {
-        // 0x60 is the value of CURRENT_SCENE.
-        byte[] bytes = getDefData(0x60, 19);
+        byte[] bytes = getDefData(CURRENT_SCENE, 19);
         bytes[11] = -1;
         bytes[12] = -1;
         bytes[13] = -1;
@@ -268,7 +267,7 @@ public class SendCmd {
         data[len - 4] = 0xA;
         data[len - 3] = -12;
         data[len - 2] = -86;
-        data[len - 1] = 64;
+        data[len - 1] = END;
         return data;
     }
 
@@ -291,7 +290,7 @@ public class SendCmd {
         data[len - 4] = 0xA;
         data[len - 3] = -12;
         data[len - 2] = -86;
-        data[len - 1] = 64;
+        data[len - 1] = END;
         return data;
     }
 
@@ -362,7 +361,7 @@ public class SendCmd {
         data[len - 4] = 0xA;
         data[len - 3] = -12;
         data[len - 2] = 85;
-        data[len - 1] = 64;
+        data[len - 1] = END;
         return data;
     }
 
