@@ -250,26 +250,22 @@ public class MainActivity extends FragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIpAdapterPosEvent(IpAdapterPosEvent event) {
-        int pos = event.pos;
-        controller.freshDevInfo(pos,tvDevName,tvDevID);
+        controller.freshDevInfo(event.pos,tvDevName,tvDevID);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onModeEvent(ModeEvent event) {
-        int pos = event.pos;
-        controller.freshConnMode(pos,tvMode);
+        controller.freshConnMode(event.mode,tvMode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDialogEvent(DialogEvent event) {
-        int dialog = event.dialog;
-        controller.showDialog(dialog);
+        controller.showDialog(event.dialog);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnectEvent(ConnectEvent event) {
-        boolean flag = event.flag;
-        controller.freshConnStatus(flag,connLed);
+        controller.freshConnStatus(event.flag,connLed);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN )
@@ -297,7 +293,7 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * While loading, every touch is consumed. While locked, touches inside the frame bounds are
-     * consumed and show dialog 1, and touches outside still reach the top buttons.
+     * consumed and show the unlock dialog, and touches outside still reach the top buttons.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

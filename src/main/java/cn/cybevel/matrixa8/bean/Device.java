@@ -226,8 +226,7 @@ public class Device implements Serializable, Comparable<Device> {
 	
 	public String getTotalName(){
 		// Gives "(ID:null)" while strDevId is unset.
-		String strAll = this.name + " (ID:" + strDevId +")";
-		return strAll;
+		return this.name + " (ID:" + strDevId +")";
 	}
 
 	/**

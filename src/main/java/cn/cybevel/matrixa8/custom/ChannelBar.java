@@ -506,8 +506,7 @@ public class ChannelBar extends BaseCustomView {
         } else if (top <= thumbMaxT) {
             return total;
         } else if (top >= thumbZeroTop) {
-            int value = Math.round((thumbDefT - top) / zeroStep);
-            return value;
+            return Math.round((thumbDefT - top) / zeroStep);
         } else {
             return totalZero + Math.round((thumbZeroTop - top) / positiveStep);
         }

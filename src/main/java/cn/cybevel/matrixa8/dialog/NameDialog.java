@@ -110,8 +110,7 @@ public class NameDialog extends BaseDialogFragment implements ParentAdapter.Inne
     }
 
     public boolean isInChartOrNum (String str) {
-        boolean isMath = Pattern.matches("[a-zA-Z\\d]+" , str);
-        return isMath;
+        return Pattern.matches("[a-zA-Z\\d]+" , str);
     }
 
     public void changeChValue (String str) {

@@ -89,8 +89,7 @@ public class PassSetDialog extends BaseDialogFragment implements ParentAdapter.I
     }
 
     public boolean isInChartOrNum (String str) {
-        boolean isMath = Pattern.matches("[a-zA-Z\\d]+" , str);
-        return isMath;
+        return Pattern.matches("[a-zA-Z\\d]+" , str);
     }
 
     public boolean isEmpty (String str) {

@@ -89,8 +89,7 @@ public class SavePresetDialog extends BaseDialogFragment implements ParentAdapte
     }
 
     public boolean isInChartOrNum (String str) {
-        boolean isMath = Pattern.matches("[a-zA-Z\\d]+" , str);
-        return isMath;
+        return Pattern.matches("[a-zA-Z\\d]+" , str);
     }
 
 

@@ -4,9 +4,9 @@ package cn.cybevel.matrixa8.event;
  * The connect mode changed: 0 LAN, 1 Dante.
  */
 public class ModeEvent {
-    public int pos;
+    public int mode;
 
-    public ModeEvent(int pos) {
-        this.pos = pos;
+    public ModeEvent(int mode) {
+        this.mode = mode;
     }
 }

@@ -35,15 +35,15 @@ public class MatrixModel extends BaseModel {
      */
     public void changeOnOff(int row, int col){
         Matrix matrix = getMatrix();
-        int a = matrix.arrStatus[row][col] == 0?1:0;
-        matrix.arrStatus[row][col]=a;
+        int status = matrix.arrStatus[row][col] == 0?1:0;
+        matrix.arrStatus[row][col]=status;
 
         if(isConn(gb.connMode)){
             // The on/off toggle goes out on the multicast path in Dante mode, while gain changes
             // use the normal send.
             notifyMulCmd(gb.connMode,sc.cmdMatrix(row,matrix.arrStatus[row],matrix.arrGains[row]));
         }else {
-            presenter.freshMatrixItemOnOff(col,a);
+            presenter.freshMatrixItemOnOff(col,status);
         }
 
     }

@@ -177,9 +177,7 @@ public class BaseFragPresenter<V extends IBaseView> implements IPresenter {
         if (data.length() > 0) {
             byte[] bytes = new byte[data.length()];
             for (int n = 0; n < data.length(); n++) {
-                char temp = data.charAt(n);
-                byte a = (byte) temp;
-                bytes[n] = a;
+                bytes[n] = (byte) data.charAt(n);
             }
             return bytes;
         } else {
@@ -191,7 +189,7 @@ public class BaseFragPresenter<V extends IBaseView> implements IPresenter {
         // Always 16 bytes of 0x20 (ASCII space).
         byte[] bytes = new byte[16];
         for (int i = 0; i < 16; i++) {
-            bytes[i] = (byte) 0x20;
+            bytes[i] = 0x20;
         }
         return bytes;
     }
@@ -213,8 +211,7 @@ public class BaseFragPresenter<V extends IBaseView> implements IPresenter {
 
     public int getRealCh(int row, int col) {
         // Six columns per row: row 2, col 3 gives 15. col is expected in 0..5.
-        int ch = row * 6 + col;
-        return ch;
+        return row * 6 + col;
     }
 
 

@@ -717,11 +717,11 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                     if (subCmd == 16) {
                         if (flag == SendCmd.PC_LOAD_PRESET) {
                             danteConn.curSendPos = data[17];
-                            VDebug.println("接收到current send pos =" + (int) data[17]);
+                            VDebug.println("接收到current send pos =" + data[17]);
                             danteConn.reStartCMD();
                         }
                     } else if (((subCmd & 0xff) == 232 || subCmd == 1) && flag == SendCmd.PC_LOAD_PRESET) {
-                        VDebug.println("接受到错误E8反馈.." + (int) data[17]);
+                        VDebug.println("接受到错误E8反馈.." + data[17]);
                     }
                     break;
                 case SendCmd.CUT_SUC & 0xff:
@@ -848,8 +848,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             if (split.length > 2) {
                 String id = split[2].substring(0, 1).trim();
                 try {
-                    int devId = Integer.parseInt(id);
-                    splitID = devId;
+                    splitID = Integer.parseInt(id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -918,7 +917,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         int index = 3801;
         for (int i = 0; i < 24; i++) {
             Channel ch = getCh(i);
-            ch.link = (byte) data[index++];
+            ch.link = data[index++];
         }
     }
 
@@ -945,8 +944,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         int index = 2911;
         for (int i = 0; i < 22; i++) {
             for (int j = 0; j < 22; j++) {
-                int value = data[index++] & 0xff;
-                matrix.arrGains[i][j] = value;
+                matrix.arrGains[i][j] = data[index++] & 0xff;
             }
         }
 
@@ -956,8 +954,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 value += (data[index++] & 0xff) << 8 * j;
             }
             for (int j = 0; j < 20; j++) {
-                byte byteV = (byte) ((value & (1 << j)) >> j);
-                matrix.arrStatus[i][j] = byteV;
+                matrix.arrStatus[i][j] = (value & (1 << j)) >> j;
             }
         }
     }
@@ -1003,24 +1000,18 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         int matrixPos = data[11] - 1;
         if (matrixPos < 20) {
             int valueIndex = 12;
-            int frameValue;
             int posJ = 0;
             for (int j = valueIndex; j < valueIndex + 20; j++) {
-                frameValue = data[j];
-                int realVolume = (int) frameValue & 0xff;
-                matrix.arrGains[matrixPos][posJ++] = realVolume;
+                matrix.arrGains[matrixPos][posJ++] = data[j] & 0xff;
             }
             if (matrixPos < 12) {
-                frameValue = data[33];
-                int realVolume = (int) frameValue & 0xff;
-                matrix.arrGains[matrixPos][21] = realVolume;
+                matrix.arrGains[matrixPos][21] = data[33] & 0xff;
             }
 
             int statusJ = 0;
             int statusIndex = 34;
             for (int i = statusIndex; i < statusIndex + 20; i++) {
-                byte statusStr = data[i];
-                matrix.arrStatus[matrixPos][statusJ++] = statusStr;
+                matrix.arrStatus[matrixPos][statusJ++] = data[i];
 
             }
         }
@@ -1058,8 +1049,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 batch = i + 12;
             }
             Channel ch = getCh(batch);
-            int value = (int) data[index++] & 0xff;
-            ch.chGain = value;
+            ch.chGain = data[index++] & 0xff;
         }
     }
 
@@ -1085,9 +1075,8 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
         if (command == 3) {
             int cmdType = list.get(12) & 0xFF;
             if (list.size() > 20) {
-                int tempType = cmdType;
-                if (tempType == A8_ID) {
-                    freshDeviceInfo(tempType, remoteIp, wholeData);
+                if (cmdType == A8_ID) {
+                    freshDeviceInfo(cmdType, remoteIp, wholeData);
                     TcpConn.gostring("====完整数据为=========", wholeData);
                 }
             }

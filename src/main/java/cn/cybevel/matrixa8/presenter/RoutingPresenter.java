@@ -76,7 +76,7 @@ public class RoutingPresenter extends BaseFragPresenter {
             curDev.danTranDevList.clear();
             curDev.danTranDevList.add(getNoneDev());
             for (int k = 0; k < devManager.getDeviceList().size(); k++) {
-                Device dev = (Device) devManager.getDeviceList().get(k);
+                Device dev = devManager.getDeviceList().get(k);
                 // Leaves out the receiver itself, matched by HID.
                 if (curDev.devHID != dev.devHID) {
                     curDev.danTranDevList.add(devManager.get(k));
@@ -162,14 +162,14 @@ public class RoutingPresenter extends BaseFragPresenter {
                 danteAdapter.setData(DAN_OUT_LIST);
             }
             popup.setWidth(anchor.getWidth());
-            ((EasyPopup) popup.setContentView(mvpView.getSelActivity(), R.layout.layout_any)
+            popup.setContentView(mvpView.getSelActivity(), R.layout.layout_any)
                     .setFocusAndOutsideEnable(true)
                     .setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             VDebug.println("dismiss.........");
                         }
-                    }))
+                    })
                     .apply();
             danteAdapter.setItemWidthAndHeight(anchor.getWidth(), anchor.getHeight());
             ListView listView = (ListView) popup.findViewById(R.id.popListView);
@@ -340,10 +340,9 @@ public class RoutingPresenter extends BaseFragPresenter {
         String[] arrNames = new String[8];
         for (int i = 0; i < 8; i++) {
             int devId = curDev.danTranIdData[i];
-            int devPos = curDev.danTranIdData[i];
-            if (devPos == 0) {
+            if (devId == 0) {
                 arrNames[i] = "";
-            } else if (curDev.danTranIdData[i] == -1) {
+            } else if (devId == -1) {
                 // A third-party channel saves the name kept in danTranTempDevName.
                 arrNames[i] = curDev.danTranTempDevName[i];
             } else {

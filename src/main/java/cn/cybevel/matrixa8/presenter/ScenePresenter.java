@@ -266,9 +266,8 @@ public class ScenePresenter extends BaseFragPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPasswordEvent(NewPasswordEvent event) {
         gb.manualLockType = 2;
-        String str = event.newPwd;
         try {
-            byte[] arrByte = str.getBytes("utf-8");
+            byte[] arrByte = event.newPwd.getBytes("utf-8");
             model.lockSystem(0, arrByte);
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,8 +333,7 @@ public class ScenePresenter extends BaseFragPresenter {
         int counter = 2911;
         for (int i = 0; i < 22; i++) {
             for (int j = 0; j < 22; j++) {
-                int val = matrix.arrGains[i][j];
-                arrByte[counter] = (byte) (val);
+                arrByte[counter] = (byte) matrix.arrGains[i][j];
                 counter++;
             }
         }
@@ -345,8 +343,7 @@ public class ScenePresenter extends BaseFragPresenter {
             for (int j = 0; j < 20; j++) {
                 // Column j sets bit j, so 20 columns fit in 24 bits. Columns 0 and 17 give 131073,
                 // which is stored as 0x02 0x00 0x01.
-                int val = matrix.arrStatus[i][j] << (j);
-                res += val;
+                res += matrix.arrStatus[i][j] << j;
             }
             arrByte[counter++] = (byte) (res >> 16);
             arrByte[counter++] = (byte) (res >> 8 & 0xff);
@@ -393,10 +390,9 @@ public class ScenePresenter extends BaseFragPresenter {
             Channel ch;
             for (int i = 0; i < 12; i++) {
                 ch = getCh(i + chPos);
-                byte[] arr16Bytes = null;
                 // 获取位置
                 int curBegin = baseIndex + interval * i;
-                arr16Bytes = getAscIIBytes(ch.name); //转成ACSII码
+                byte[] arr16Bytes = getAscIIBytes(ch.name); //转成ACSII码
                 if (arr16Bytes == null) {
                     arr16Bytes = new byte[16];
                 }

@@ -115,10 +115,9 @@ public class VolumePresenter extends BaseFragPresenter {
     }
 
     public void freshGainValue(int pos, int chGain) {
-        double x = chGain;
         // Raw gain counts half-dB steps up from -80 dB. 160 gives "0.0dB", 0 gives "-80.0dB" and
         // 161 gives "0.5dB".
-        String gainValue = x * 0.5 - 80 + "dB";
+        String gainValue = chGain * 0.5 - 80 + "dB";
         mvpView.freshBarGainValue(pos, chGain, gainValue);
     }
 

@@ -22,7 +22,7 @@ public class DisplayUtil {
     /**
      * This holds the status bar height read in the constructor.
      */
-    public int navBarHeight ;
+    public int statusBarHeight ;
 
     public int height;
     public int width;
@@ -34,8 +34,8 @@ public class DisplayUtil {
     public DisplayUtil(Activity activity) {
         this.activity = activity;
         pool = ThreadPool.getInstance();
-        navBarHeight = getStatusBarHeight(activity);
-        VDebug.println("navBarHeight===========" + navBarHeight);
+        statusBarHeight = getStatusBarHeight(activity);
+        VDebug.println("statusBarHeight===========" + statusBarHeight);
     }
 
     /**
@@ -142,8 +142,7 @@ public class DisplayUtil {
     public int getStatusBarHeight(Context context){
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height","dimen","android");
-        int statusBarHeight = resources.getDimensionPixelSize(resourceId);
-        return statusBarHeight;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 

@@ -54,7 +54,7 @@ public class LinuxUtil {
     private IgmpSupportListener listener;
 
     public void executeIgmp() {
-        // Output lines land in results, and the shell status goes to the listener.
+        // Output lines are logged, and the shell status goes to the listener.
         execute("cat /proc/net/igmp");
     }
 

@@ -96,8 +96,7 @@ public class OperateDataUtil {
             objectInputStream = new ObjectInputStream(inputStream);
             // Returns null if the file is missing or cannot be deserialized. Callers must cast the
             // result.
-            Object obj = objectInputStream.readObject();
-            return obj;
+            return objectInputStream.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -306,9 +306,9 @@ public class SendCmd {
         data[11] = (byte) (bytes.length / 256);
         data[12] = (byte) (bytes.length % 256);
         if (cut < cutNum - 1) {
-            data[13] = (byte) 0x1;
+            data[13] = 0x1;
             // 0x01, 0xD6 is 470, a full chunk.
-            data[14] = (byte) -42;
+            data[14] = -42;
         } else {
             data[13] = (byte) (endLen / 256);
             data[14] = (byte) (endLen % 256);
