@@ -4,6 +4,7 @@ import cn.cybevel.matrixa8.bean.Device;
 import cn.cybevel.matrixa8.event.InitDanteEvent;
 import cn.cybevel.matrixa8.presenter.BaseFragPresenter;
 import cn.cybevel.matrixa8.presenter.RoutingPresenter;
+import cn.cybevel.matrixa8.util.BaseConnect;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +38,7 @@ public class RoutingModel extends BaseModel {
                                 danteConn.notifyMulSendThread(sc.cmdDanteRoutRecall());
                                 // Resend tag 9 is used for recall and 10 for save, with timeouts
                                 // of 4000 and 5000 ms.
-                                danteConn.checkResend(9, sc.cmdDanteRoutRecall(),4000,true);
+                                danteConn.checkResend(BaseConnect.DAN_ROUT_RECALL, sc.cmdDanteRoutRecall(),4000,true);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -45,11 +46,11 @@ public class RoutingModel extends BaseModel {
                     });
                 }else {
                     danteConn.notifyMulSendThread(sc.cmdDanteRoutRecall());
-                    danteConn.checkResend(9, sc.cmdDanteRoutRecall(),4000,true);
+                    danteConn.checkResend(BaseConnect.DAN_ROUT_RECALL, sc.cmdDanteRoutRecall(),4000,true);
                 }
             }else {
                 danteConn.notifyMulSendThread(sc.cmdDanteRoutRecall());
-                danteConn.checkResend(9, sc.cmdDanteRoutRecall(),4000,true);
+                danteConn.checkResend(BaseConnect.DAN_ROUT_RECALL, sc.cmdDanteRoutRecall(),4000,true);
             }
 
         }
@@ -71,7 +72,7 @@ public class RoutingModel extends BaseModel {
                                 danteConn.setConn(true);
                                 Thread.sleep(1000);
                                 danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, types, devNames, chNames));
-                                danteConn.checkResend(10, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
+                                danteConn.checkResend(BaseConnect.DAN_ROUT_SAVE, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -79,12 +80,12 @@ public class RoutingModel extends BaseModel {
                     });
                 }else {
                     danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, types, devNames, chNames));
-                    danteConn.checkResend(10, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
+                    danteConn.checkResend(BaseConnect.DAN_ROUT_SAVE, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
                 }
 
             } else {
                 danteConn.notifyMulSendThread(sc.cmdSaveDanRout(dev, types, devNames, chNames));
-                danteConn.checkResend(10, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
+                danteConn.checkResend(BaseConnect.DAN_ROUT_SAVE, sc.cmdSaveDanRout(dev, types, devNames, chNames),5000,true);
             }
 
 

@@ -4,6 +4,7 @@ import cn.cybevel.matrixa8.bean.Device;
 import cn.cybevel.matrixa8.event.ProgressEvent;
 import cn.cybevel.matrixa8.presenter.BaseFragPresenter;
 import cn.cybevel.matrixa8.presenter.ScenePresenter;
+import cn.cybevel.matrixa8.util.BaseConnect;
 import cn.cybevel.matrixa8.util.SendCmd;
 import cn.cybevel.matrixa8.util.TcpConn;
 import cn.cybevel.matrixa8.util.VDebug;
@@ -30,11 +31,11 @@ public class SceneModel extends BaseModel {
                     presenter.showProcessEvent("Locking System...");
                     danteConn.notifyMulSendThread(sc.cmdLock(lockStatus,data));
                     // Lock uses resend tag 2 and password uses tag 3, both with a 1500 ms timeout.
-                    danteConn.checkResend(2,sc.cmdLock(lockStatus,data),1500,true);
+                    danteConn.checkResend(BaseConnect.LOCK,sc.cmdLock(lockStatus,data),1500,true);
                 } else if(gb.manualLockType ==2) {
                     presenter.showProcessEvent("Setting Password...");
                     danteConn.notifyMulSendThread(sc.cmdLock(lockStatus,data));
-                    danteConn.checkResend(3,sc.cmdLock(lockStatus,data),1500,true);
+                    danteConn.checkResend(BaseConnect.NEW_PWD,sc.cmdLock(lockStatus,data),1500,true);
                 }
             }
         }else {
@@ -56,7 +57,7 @@ public class SceneModel extends BaseModel {
                 presenter.delayCheckLoad(presenter.CHECK_DEL,3000);
             }else {
                 danteConn.notifyMulSendThread(sc.cmdDelPreset(PreNum));
-                danteConn.checkResend(5,sc.cmdDelPreset(PreNum),1500,true);
+                danteConn.checkResend(BaseConnect.DEL_PRE,sc.cmdDelPreset(PreNum),1500,true);
             }
         }
     }
@@ -69,7 +70,7 @@ public class SceneModel extends BaseModel {
                 presenter.delayCheckLoad(presenter.CHECK_DEV_LOAD,6000);
             }else {
                 danteConn.notifyMulSendThread(sc.cmdLoadDevPreset(PreNum));
-                danteConn.checkResend(8,sc.cmdLoadDevPreset(PreNum),8000,true);
+                danteConn.checkResend(BaseConnect.LOAD_DEV_PRESET,sc.cmdLoadDevPreset(PreNum),8000,true);
             }
         }else {
             presenter.showToast("Please connect the device first to load the preset !");
@@ -97,7 +98,7 @@ public class SceneModel extends BaseModel {
                 int cmd = SendCmd.PC_LOAD_PRESET;
                 // In Dante mode the preset goes out as 9 chunks queued on cmdList and run together
                 // under PC_LOAD_PRESET (0x5d), with resend tag 7.
-                danteConn.setResendFlag(7,true);
+                danteConn.setResendFlag(BaseConnect.LOAD_PC_PRESET,true);
                 for (int i=0;i<9;i++) {
                     byte[] data = sc.getCutSendData(getCurDev(), cmd, bytes, i);
                     danteConn.addCommand(data);
@@ -124,7 +125,7 @@ public class SceneModel extends BaseModel {
                 presenter.delayCheckLoad(presenter.CHECK_SAVE,11000);
             }else {
                 danteConn.notifyMulSendThread(sc.cmdSavePreName(PreNum,names));
-                danteConn.checkResend(6,sc.cmdSavePreName(PreNum,names),11000,true);
+                danteConn.checkResend(BaseConnect.SAVE_PRE,sc.cmdSavePreName(PreNum,names),11000,true);
             }
         }
     }

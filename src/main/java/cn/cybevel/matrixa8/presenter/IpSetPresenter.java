@@ -25,6 +25,7 @@ import cn.cybevel.matrixa8.event.RecNameEvent;
 import cn.cybevel.matrixa8.event.ShowToastEvent;
 import cn.cybevel.matrixa8.manager.DeviceManager;
 import cn.cybevel.matrixa8.model.IpSetModel;
+import cn.cybevel.matrixa8.util.BaseConnect;
 import cn.cybevel.matrixa8.util.MulticastConn;
 import cn.cybevel.matrixa8.util.SendCmd;
 import cn.cybevel.matrixa8.util.TcpConn;
@@ -366,7 +367,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                                 danteConn.startHeartTask();
                                 danteConn.startTimer();
                                 danteConn.notifyMulSendThread(sc.cmdRecall());
-                                danteConn.checkResend(1, sc.cmdRecall(), 7000, true);
+                                danteConn.checkResend(BaseConnect.Recall, sc.cmdRecall(), 7000, true);
                                 throw new InterruptedException();
                             } else {
                                 EventBus.getDefault().post(new ProgressEvent(1, "Disconnect..."));
@@ -575,19 +576,19 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                     if (packetIndex == packetCount - 1) {
                         if (devManager.getFromDevId(hashIndex) != null) {
                             TcpConn.gostring("dante recall======devId=====" + hashIndex + "=====", hashData);
-                            if (danteConn.getResendFlag(1)) {
-                                danteConn.setResendFlag(1, false);//设置false 停止重发
+                            if (danteConn.getResendFlag(BaseConnect.Recall)) {
+                                danteConn.setResendFlag(BaseConnect.Recall, false);//设置false 停止重发
                                 EventBus.getDefault().post(new ProgressEvent(0));// 关闭 progress dialog
                                 VDebug.println("receive recall data , break resend data........");
                             }
 
-                            if (danteConn.getResendFlag(7)) {
-                                danteConn.setResendFlag(7, false);
+                            if (danteConn.getResendFlag(BaseConnect.LOAD_PC_PRESET)) {
+                                danteConn.setResendFlag(BaseConnect.LOAD_PC_PRESET, false);
                                 sendDelayProcessAndText(3500, "Loading preset success ! ");
                             }
 
-                            if (danteConn.getResendFlag(8)) {
-                                danteConn.setResendFlag(8, false);
+                            if (danteConn.getResendFlag(BaseConnect.LOAD_DEV_PRESET)) {
+                                danteConn.setResendFlag(BaseConnect.LOAD_DEV_PRESET, false);
                                 sendDelayProcessAndText(4000, "Loading preset success ! ");
                             }
 
@@ -612,12 +613,12 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                     if (packetIndex == packetCount - 1) {
                         TcpConn.gostring("dante all preset======devId=====" + hashIndex + "=====", hashData);
 
-                        if (danteConn.getResendFlag(5)) {
-                            danteConn.setResendFlag(5, false);
+                        if (danteConn.getResendFlag(BaseConnect.DEL_PRE)) {
+                            danteConn.setResendFlag(BaseConnect.DEL_PRE, false);
                             EventBus.getDefault().post(new ProgressEvent(0));
                         }
-                        if (danteConn.getResendFlag(6)) {
-                            danteConn.setResendFlag(6, false);
+                        if (danteConn.getResendFlag(BaseConnect.SAVE_PRE)) {
+                            danteConn.setResendFlag(BaseConnect.SAVE_PRE, false);
                             EventBus.getDefault().post(new ProgressEvent(0));
                         }
 
@@ -644,13 +645,13 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 if (packetIndex == packetCount - 1) {
                     TcpConn.gostring("dante rout recall======devId=====" + hashIndex + "=====", hashData);
 
-                    if (danteConn.getResendFlag(9)) {
-                        danteConn.setResendFlag(9, false);
+                    if (danteConn.getResendFlag(BaseConnect.DAN_ROUT_RECALL)) {
+                        danteConn.setResendFlag(BaseConnect.DAN_ROUT_RECALL, false);
                         EventBus.getDefault().post(new ProgressEvent(0));
                     }
 
-                    if (danteConn.getResendFlag(10)) {
-                        danteConn.setResendFlag(10, false);
+                    if (danteConn.getResendFlag(BaseConnect.DAN_ROUT_SAVE)) {
+                        danteConn.setResendFlag(BaseConnect.DAN_ROUT_SAVE, false);
                         EventBus.getDefault().post(new ProgressEvent(0));
                     }
 
@@ -694,16 +695,16 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                 case SendCmd.REC_LOCK & 0xff:
                     TcpConn.gostring("receive lock..." + ip + "==========", data);
 
-                    if (danteConn.getResendFlag(2)) {
-                        danteConn.setResendFlag(2, false);
+                    if (danteConn.getResendFlag(BaseConnect.LOCK)) {
+                        danteConn.setResendFlag(BaseConnect.LOCK, false);
                         EventBus.getDefault().post(new ProgressEvent(0));
                     }
-                    if (danteConn.getResendFlag(4)) {
-                        danteConn.setResendFlag(4, false);
+                    if (danteConn.getResendFlag(BaseConnect.UNLOCK)) {
+                        danteConn.setResendFlag(BaseConnect.UNLOCK, false);
                         EventBus.getDefault().post(new ProgressEvent(0));
                     }
-                    if (danteConn.getResendFlag(3)) {
-                        danteConn.setResendFlag(3, false);
+                    if (danteConn.getResendFlag(BaseConnect.NEW_PWD)) {
+                        danteConn.setResendFlag(BaseConnect.NEW_PWD, false);
                         EventBus.getDefault().post(new ProgressEvent(0));
                     }
 
@@ -1141,37 +1142,37 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
     @Override
     public void onResendError(int cmdType) {
         VDebug.println("Resend Error cmdType........." + cmdType);
-        if (cmdType == 2) {//运行过 Lock system
+        if (cmdType == BaseConnect.LOCK) {//运行过 Lock system
             gb.manualLockType = -1;
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Lock system fail , please try again !"));
-        } else if (cmdType == 4) {//运行过 unLock system
+        } else if (cmdType == BaseConnect.UNLOCK) {//运行过 unLock system
             gb.manualLockType = -1;
             EventBus.getDefault().post(new ProgressEvent(0, getCurDev().getLockFlag()));
             EventBus.getDefault().post(new ShowToastEvent("Unlock system fail , please try again !"));
-        } else if (cmdType == 3) {// 运行过 setPwd
+        } else if (cmdType == BaseConnect.NEW_PWD) {// 运行过 setPwd
             gb.manualLockType = -1;
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Setting new password fail , please try again !"));
-        } else if (cmdType == 5) {// 运行过 preset delete
+        } else if (cmdType == BaseConnect.DEL_PRE) {// 运行过 preset delete
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Delete fail , please try again !"));
         } else if (cmdType == SendCmd.PC_LOAD_PRESET) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load fail , please try again !"));
-        } else if (cmdType == 8) {
+        } else if (cmdType == BaseConnect.LOAD_DEV_PRESET) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load fail , please try again !"));
-        } else if (cmdType == 6) {
+        } else if (cmdType == BaseConnect.SAVE_PRE) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Save fail , please try again !"));
-        } else if (cmdType == 1) {
+        } else if (cmdType == BaseConnect.Recall) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load from device fail , please try again !"));
-        } else if (cmdType == 9) {
+        } else if (cmdType == BaseConnect.DAN_ROUT_RECALL) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Load from device fail , please try again !"));
-        } else if (cmdType == 10) {
+        } else if (cmdType == BaseConnect.DAN_ROUT_SAVE) {
             EventBus.getDefault().post(new ProgressEvent(0));
             EventBus.getDefault().post(new ShowToastEvent("Save fail , please try again !"));
         }

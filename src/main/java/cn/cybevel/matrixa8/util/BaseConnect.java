@@ -46,7 +46,7 @@ public class BaseConnect {
                     }
                 }
             }
-            if (wifiIp.equals("127.0.0.1")) {
+            if (wifiIp.equals(LOOP_IP)) {
                 en = NetworkInterface.getNetworkInterfaces();
                 while (en.hasMoreElements()) {
                     NetworkInterface anInterface = en.nextElement();
