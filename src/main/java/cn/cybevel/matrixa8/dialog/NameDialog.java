@@ -65,10 +65,8 @@ public class NameDialog extends BaseDialogFragment implements ParentAdapter.Inne
         } else {
             pre = PRE_OUT;
         }
-        String name = device.getChs()[gb.chNamePos].name;
-
-        final String chName = name;
-        tvChValue.setText(pre + name);
+        final String chName = device.getChs()[gb.chNamePos].name;
+        tvChValue.setText(pre + chName);
         // fill the edit box shortly after the view is created
         pool.getSchedulePool().schedule(new Runnable() {
             @Override
@@ -109,7 +107,7 @@ public class NameDialog extends BaseDialogFragment implements ParentAdapter.Inne
 
     }
 
-    public boolean isInChartOrNum (String str) {
+    public boolean isCharOrNum (String str) {
         return Pattern.matches("[a-zA-Z\\d]+" , str);
     }
 

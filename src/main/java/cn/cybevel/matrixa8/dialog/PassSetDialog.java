@@ -61,12 +61,12 @@ public class PassSetDialog extends BaseDialogFragment implements ParentAdapter.I
     }
 
     public void identifyTextPass () {
-        String oldStr = etList.get(0).getText().toString();
+        String oldPass = etList.get(0).getText().toString();
         String newPass1 = etList.get(1).getText().toString();
         String newPass2 = etList.get(2).getText().toString();
-        if (!isEmpty(oldStr) && !isEmpty(newPass1) && !isEmpty(newPass2)) {
-            if (oldStr.equals(device.getPwd())) {
-                if (!isInChartOrNum(newPass1) || !isInChartOrNum(newPass2)) {
+        if (!isEmpty(oldPass) && !isEmpty(newPass1) && !isEmpty(newPass2)) {
+            if (oldPass.equals(device.getPwd())) {
+                if (!isCharOrNum(newPass1) || !isCharOrNum(newPass2)) {
                     ToastUtil.showToast(getActivity() , "Password only contain number and letter !");
                     return;
                 }
@@ -88,7 +88,7 @@ public class PassSetDialog extends BaseDialogFragment implements ParentAdapter.I
         }
     }
 
-    public boolean isInChartOrNum (String str) {
+    public boolean isCharOrNum (String str) {
         return Pattern.matches("[a-zA-Z\\d]+" , str);
     }
 

@@ -88,7 +88,7 @@ public class SavePresetDialog extends BaseDialogFragment implements ParentAdapte
 
     }
 
-    public boolean isInChartOrNum (String str) {
+    public boolean isCharOrNum (String str) {
         return Pattern.matches("[a-zA-Z\\d]+" , str);
     }
 

@@ -101,16 +101,16 @@ public class ScenePresenter extends BaseFragPresenter {
         } else {
             // The static type tells onConfirmDialogEvent what to do after confirmation: 0 deletes,
             // 1 loads. It must be set before the dialog is posted.
-            ConfirmDialog.type = 0;
+            ConfirmDialog.type = ConfirmDialog.DEL;
             EventBus.getDefault().post(new DialogEvent(DialogManager.CONFIRM));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConfirmDialogEvent(ConfirmDialogEvent event) {
-        if (event.type == 0) {
+        if (event.type == ConfirmDialog.DEL) {
             handleDeletePreset();
-        } else if (event.type == 1) {
+        } else if (event.type == ConfirmDialog.LOAD) {
             handleLoadPreset();
         }
     }
@@ -152,7 +152,7 @@ public class ScenePresenter extends BaseFragPresenter {
         if (gb.prePos == -1) {
             mvpView.showToast("Please select one item to load !");
         } else {
-            ConfirmDialog.type = 1;
+            ConfirmDialog.type = ConfirmDialog.LOAD;
             EventBus.getDefault().post(new DialogEvent(DialogManager.CONFIRM));
         }
     }
