@@ -25,12 +25,12 @@ public class SendCommand
 	public static final byte Def_Bit_AA             		= -86;
 	public static final byte Def_Bit_55             		= 85;
 	/**
-	 * The three Strat_Bit values are the first three bytes of every packet built by getDefData and
+	 * The three Start_Bit values are the first three bytes of every packet built by getDefData and
 	 * getDefData2.
 	 */
-	public static final byte Strat_Bit_0             		= 1;
-	public static final byte Strat_Bit_1             		= 32;
-	public static final byte Strat_Bit_2             		= 3;
+	public static final byte Start_Bit_0             		= 1;
+	public static final byte Start_Bit_1             		= 32;
+	public static final byte Start_Bit_2             		= 3;
 	public static final byte Stop_Bit_0             		= 64;
 	public static final byte Packet_Length            		= 11;
 	//ACK Type Value
@@ -558,13 +558,13 @@ public class SendCommand
 	}
 	
 	// App->Main TIME DELAY On OFF 설정 Command
-	public byte[] cmdDelayOnOff(int delayIo, int onffData)
+	public byte[] cmdDelayOnOff(int delayIo, int onOffData)
 	{
 		int pgLn = 18;
 		byte[] data = new byte[pgLn];
 		
 		data[11] = (byte)delayIo;
-		data[12] = (byte)onffData;
+		data[12] = (byte)onOffData;
 		
 		data = getDefData(data, DELAY_ON_OFF_TYPE, pgLn);
 		
@@ -586,13 +586,13 @@ public class SendCommand
 	}
 	
 	// App->Main Mute 설정 Command
-	public byte[] cmdMute(int muteIo, int onffData)
+	public byte[] cmdMute(int muteIo, int onOffData)
 	{
 		int pgLn = 18;
 		byte[] data = new byte[pgLn];
 		
 		data[11] = (byte)muteIo;
-		data[12] = (byte)onffData;
+		data[12] = (byte)onOffData;
 		
 		data = getDefData(data, MUTE_TYPE, pgLn);
 		
@@ -600,13 +600,13 @@ public class SendCommand
 	}
 	
 	// App->Main Solo 설정 Command
-	public byte[] cmdSolo(int soloIo, int onffData)
+	public byte[] cmdSolo(int soloIo, int onOffData)
 	{
 		int pgLn = 18;
 		byte[] data = new byte[pgLn];
 		
 		data[11] = (byte)soloIo;
-		data[12] = (byte)onffData;
+		data[12] = (byte)onOffData;
 		
 		data = getDefData(data, SOLO_TYPE, pgLn);
 		
@@ -614,13 +614,13 @@ public class SendCommand
 	}
 	
 	// App->Main Main 설정 Command
-	public byte[] cmdMainAss(int mainIo, int onffData)
+	public byte[] cmdMainAss(int mainIo, int onOffData)
 	{
 		int pgLn = 18;
 		byte[] data = new byte[pgLn];
 		
 		data[11] = (byte)mainIo;
-		data[12] = (byte)onffData;
+		data[12] = (byte)onOffData;
 		
 		data = getDefData(data, MAIN_ASS_TYPE, pgLn);
 		
@@ -1224,7 +1224,7 @@ public class SendCommand
 	}
 	
 	//	App->Main User Layer Set Command
-	public byte[] cmdUserLaySet(int presetIo, int[] curntChAarry)
+	public byte[] cmdUserLaySet(int presetIo, int[] currentChArray)
 	{
 		int pgLn = 33;
 		byte[] data = new byte[pgLn];
@@ -1233,10 +1233,10 @@ public class SendCommand
 		int j = 0;
 		data[11] = (byte)presetIo;
 
-		// curntChAarry needs at least 16 entries; only the first 16 are sent, at 12..27.
+		// currentChArray needs at least 16 entries; only the first 16 are sent, at 12..27.
 		for(j = 12; j < (12 + 16); j++)
 		{
-			data[j] = (byte)curntChAarry[n++];
+			data[j] = (byte)currentChArray[n++];
 		}
 		
 		data = getDefData(data, USER_LAY_SET, pgLn);
@@ -1490,9 +1490,9 @@ public class SendCommand
     	// A null buffer is returned as null and nothing is written.
     	if(data != null)
     	{
-        	data[0]  = Strat_Bit_0;
-        	data[1]  = Strat_Bit_1;
-        	data[2]  = Strat_Bit_2;
+        	data[0]  = Start_Bit_0;
+        	data[1]  = Start_Bit_1;
+        	data[2]  = Start_Bit_2;
         	// The length field comes from pgLen, but the trailer and checksum positions come from
         	// data.length, so callers must pass the buffer's own length. Example: 18 gives 0 and
         	// 18.
@@ -1526,9 +1526,9 @@ public class SendCommand
     	// in byte 9. Only the low byte of cmd is written, and the trailer is 0x01, 0x00, 0x55.
     	if(data != null)
     	{
-        	data[0]  = Strat_Bit_0;
-        	data[1]  = Strat_Bit_1;
-        	data[2]  = Strat_Bit_2;
+        	data[0]  = Start_Bit_0;
+        	data[1]  = Start_Bit_1;
+        	data[2]  = Start_Bit_2;
         	data[3]  = (byte)(pgLen / (256*1));
         	data[4]  = (byte)(pgLen % (256*1));
         	data[5]  = APP_ID_1;
