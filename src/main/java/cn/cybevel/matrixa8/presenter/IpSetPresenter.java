@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -764,7 +765,9 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
 
     public void convertAllPresetName(byte[] data) {
         Preset preset = getPreset();
-        preset.devPreNames.clear();
+        // Runs on a receive thread while the preset list on screen holds devPreNames, so the names
+        // are filled into a new list that replaces it whole.
+        LinkedList<String> names = new LinkedList<>();
         int index = 11 + 20;
         for (int i = 0; i < 24; i++) {
             char[] tempChar = new char[16];
@@ -774,8 +777,9 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
                     tempChar[j] = one == 0 ? ' ' : (char) one;
             }
             String name = String.valueOf(tempChar).trim();
-            preset.devPreNames.add(name);
+            names.add(name);
         }
+        preset.devPreNames = names;
     }
 
     public void convertDanRoutRecall(byte[] data) {
