@@ -1077,7 +1077,7 @@ public class IpSetPresenter extends BaseFragPresenter implements UdpDetectUtil.R
             wholeData[i] = list.get(i);
         }
         int command = ((list.get(9) & 0xff) * 0x100) + (list.get(10) & 0xff);
-        if (command == 3) {
+        if (command == SendCmd.ALL_INFO) {
             int cmdType = list.get(12) & 0xFF;
             if (list.size() > 20) {
                 if (cmdType == A8_ID) {

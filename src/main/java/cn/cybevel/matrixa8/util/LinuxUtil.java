@@ -122,18 +122,10 @@ public class LinuxUtil {
                         }
                         errorMsg.append(line);
                     }
-                    // The listener is told only after both streams are read. After an exception it
-                    // is told the status as it stands.
-                    if (listener != null) {
-                        listener.onSupport(status);
-                    }
                 } catch (Exception e) {
                     // status is still -1 here when the failure came before waitFor returned.
                     VDebug.println("进入获取IGMP异常....status======" + status);
                     e.printStackTrace();
-                    if (listener != null) {
-                        listener.onSupport(status);
-                    }
                 } finally {
                     try {
                         if (os != null) {
@@ -152,6 +144,11 @@ public class LinuxUtil {
                         // destroy ends the shell process even when reading stopped partway.
                         process.destroy();
                     }
+                }
+                // The listener is told once, after both streams are read, or after an exception
+                // with the status as it stands.
+                if (listener != null) {
+                    listener.onSupport(status);
                 }
                 // errorMsg prints as "null" when the run failed before it was created.
                 VDebug.println(
